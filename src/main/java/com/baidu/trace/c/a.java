@@ -106,12 +106,12 @@ public final class a {
 	public static void a(Context context, String url,
 			String method, int callbackId, String body,
 			OnGeoFenceListener listener) {
-		a(context, "geofence", url, method, callbackId, body, null);
+		a(context, "geofence", url, method, callbackId, body, listener);
 	}
 
 	public static void a(Context context, String url, String method,
 			int callbackId, String body, OnTrackListener listener) {
-		a(context, "track", url, method, callbackId, body, null);
+		a(context, "track", url, method, callbackId, body, listener);
 	}
 
 	private static void a(Context context, String serviceType, String url,

@@ -1,6 +1,8 @@
 package com.baidu.trace.c;
 
 import com.baidu.trace.OnEntityListener;
+import com.baidu.trace.OnGeoFenceListener;
+import com.baidu.trace.OnTrackListener;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -188,19 +190,19 @@ final class e extends Thread {
 		// callback at all.
 		if (null == response) {
 			if ("geofence".equals(a_3)) {
-				com.baidu.trace.d.a(0, "请求失败");
+				com.baidu.trace.d.a(0, "请求失败", (OnGeoFenceListener) f);
 			} else if ("entity".equals(a_3)) {
 				com.baidu.trace.q.a(0, "请求失败", (OnEntityListener) f);
 			} else if ("track".equals(a_3)) {
-				com.baidu.trace.e.a(0, "请求失败");
+				com.baidu.trace.e.a(0, "请求失败", (OnTrackListener) f);
 			}
 		} else {
 			if ("geofence".equals(a_3)) {
 				try {
 					com.baidu.trace.d.a(b,
-							URLDecoder.decode(response, "UTF-8"));
+							URLDecoder.decode(response, "UTF-8"), (OnGeoFenceListener) f);
 				} catch (Exception e) {
-					com.baidu.trace.d.a(0, "请求响应解析失败");
+					com.baidu.trace.d.a(0, "请求响应解析失败", (OnGeoFenceListener) f);
 				}
 			} else if ("entity".equals(a_3)) {
 				try {
@@ -215,9 +217,9 @@ final class e extends Thread {
 			} else if ("track".equals(a_3)) {
 				try {
 					com.baidu.trace.e.a(b,
-							a.a(response));
+							a.a(response), (OnTrackListener) f);
 				} catch (Exception e) {
-					com.baidu.trace.e.a(0, "请求响应解析失败");
+					com.baidu.trace.e.a(0, "请求响应解析失败", (OnTrackListener) f);
 				}
 			}
 		}

@@ -82,7 +82,7 @@ public class FindPswActivity
     public void commit() {
         String phoneNum = mDataBinding.edtRegPhone.getText().toString();
         String oldPwd = mDataBinding.edtRegPsw.getText().toString();
-        String newPwd = mDataBinding.edtRegPsw.getText().toString();
+        String newPwd = mDataBinding.edtRegPswRe.getText().toString();
         String code = mDataBinding.edtRegPhoneCode.getText().toString();
 
         if (TextUtils.isEmpty(phoneNum) || TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(

@@ -83,7 +83,7 @@ public class OrderStartActivity extends BaseActivity {
         mCancleOrderReasonWindow.setChooseResultListener(new BasePopupWindow.ChooseResultListener() {
             @Override
             public void onSelected(Object... data) {
-                cancleOrderRemark = String.valueOf(data);
+                cancleOrderRemark = String.valueOf(data[0]);
                 cancleOrder();
             }
         });
@@ -259,7 +259,7 @@ public class OrderStartActivity extends BaseActivity {
 
             @Override
             public void onNext(JSONObject object) {
-                mTripBean = new Gson().fromJson(object.toString(), TripBean.class);
+                mTripBean = new Gson().fromJson(object.optJSONObject("data").toString(), TripBean.class);
                 mDataBinding.setTrip(mTripBean);
             }
         });

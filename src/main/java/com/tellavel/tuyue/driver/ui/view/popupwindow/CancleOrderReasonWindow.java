@@ -69,7 +69,7 @@ public class CancleOrderReasonWindow extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 rbReason2.setChecked(true);
-                reasonStr = CommonUtils.getString(R.string.reason1);
+                reasonStr = CommonUtils.getString(R.string.reason2);
             }
         });
 
@@ -77,7 +77,7 @@ public class CancleOrderReasonWindow extends BasePopupWindow {
             @Override
             public void onClick(View v) {
                 rbReason3.setChecked(true);
-                reasonStr = CommonUtils.getString(R.string.reason1);
+                reasonStr = CommonUtils.getString(R.string.reason3);
             }
         });
 

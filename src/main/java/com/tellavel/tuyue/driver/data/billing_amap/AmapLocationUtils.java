@@ -1,0 +1,68 @@
+package com.tellavel.tuyue.driver.data.billing_amap;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationClientOption;
+import com.amap.api.location.AMapLocationListener;
+import com.tellavel.tuyue.driver.APP;
+import com.tellavel.tuyue.driver.data.center.NetCenter;
+import com.tellavel.tuyue.driver.utils.LogUtils;
+
+import net.grandcentrix.tray.AppPreferences;
+
+import org.json.JSONObject;
+
+import rx.Subscriber;
+
+/**
+ * The driver's position after login: each fix is saved as lastLocation ("lat,lng,altitude"),
+ * Direction and Speed, which every request reads, and reported to the server.
+ */
+public class AmapLocationUtils implements AMapLocationListener {
+    private static final int INTERVAL = 10000;
+    private static AmapLocationUtils INSTANCE;
+    private AMapLocationClient mLocationClient;
+
+    public static AmapLocationUtils getInstance() {
+        if (INSTANCE == null) {
+            INSTANCE = new AmapLocationUtils();
+        }
+        return INSTANCE;
+    }
+
+    public void startGetLocation() {
+        if (mLocationClient == null) {
+            mLocationClient = new AMapLocationClient(APP.getInstance());
+            mLocationClient.setLocationOption(new AMapLocationClientOption()
+                    .setLocationMode(AMapLocationClientOption.AMapLocationMode.Hight_Accuracy).setInterval(INTERVAL));
+            mLocationClient.setLocationListener(this);
+        }
+        mLocationClient.startLocation();
+    }
+
+    @Override
+    public void onLocationChanged(AMapLocation location) {
+        if (location.getErrorCode() != 0) {
+            LogUtils.loge("location error " + location.getErrorCode() + ": " + location.getErrorInfo());
+            return;
+        }
+        AppPreferences preferences = new AppPreferences(APP.getInstance());
+        preferences.put("lastLocation", location.getLatitude() + "," + location.getLongitude() + "," + location.getAltitude());
+        preferences.put("Direction", String.valueOf(location.getBearing()));
+        preferences.put("Speed", String.valueOf(location.getSpeed()));
+        NetCenter.uploadLocation().subscribe(new Subscriber<JSONObject>() {
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                LogUtils.loge("upload location failed: " + e.getMessage());
+            }
+
+            @Override
+            public void onNext(JSONObject jsonObject) {
+            }
+        });
+    }
+}
