@@ -250,6 +250,7 @@ def api_cancel(params, d):
 
 def api_online(params, d):
     d["online"] = int(params.get("type", 0))
+    log("ONLINE", d["id"], d["online"])
     return ok({"result": True, "online": d["online"]})
 
 
@@ -258,6 +259,7 @@ def api_handover(params, d):
     if car_id not in STATE.cars:
         return ok({"result": False})
     d["car_id"] = car_id
+    log("HANDOVER", d["id"], car_id)
     return ok({"result": True})
 
 
@@ -292,6 +294,7 @@ def api_set_avatar(params, d):
     if key not in STATE.files:
         return fail(1003, "头像文件不存在")
     d["avatar"] = "http://%s/files/%s" % (API_HOST, key)
+    log("AVATAR", d["id"], key)
     return ok()
 
 
