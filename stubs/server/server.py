@@ -68,6 +68,7 @@ class State:
                 "fees": [{"fee_name": n, "total_fee": f} for n, f in o.get("fees", [])],
                 "evaluate": o.get("evaluate"), "track": [],
                 "create_date": stamp(min(o["day"], 0), "00:00:00"),
+                "start_time": stamp(o["day"], o["clock"]) if o["status"] in ("trip", "evaluted") else "",
             }
         self.incomes = [dict(i, create_date=stamp(i["day"], i["clock"])) for i in seed["incomes"]]
         self.tokens = {}
@@ -207,6 +208,7 @@ def api_grab(params, d):
     if o["status"] != "assigned" or o["staff_id"]:
         return ok({"result": False})
     o.update(status="deal", staff_id=d["id"], car_id=d["car_id"], deal_time=now())
+    log("GRAB", o["id"], d["id"])
     return ok({"result": True})
 
 
@@ -214,6 +216,7 @@ def api_start(params, d):
     o = own_order(params, d)
     if not o or o["status"] != "deal":
         return fail(2002, "订单状态不能开始行程")
+    log("START", o["id"])
     o.update(status="trip", start_time=now(), fact_start_place=params.get("fact_start_place", ""),
              fact_start_lat=str(params.get("fact_start_lat", "")), fact_start_lng=str(params.get("fact_start_lng", "")))
     return ok()
@@ -237,6 +240,7 @@ def api_arrived(params, d):
     STATE.incomes.append({"id": "i%d" % (len(STATE.incomes) + 1), "staff_id": d["id"], "order_id": o["id"],
                           "money": total, "remark": "订单收入", "create_date": now()})
     d["account"] = round(d["account"] + total, 2)
+    log("ARRIVED", o["id"], "%.2f" % total)
     return ok()
 
 
@@ -244,7 +248,8 @@ def api_cancel(params, d):
     o = own_order(params, d, "order_id")
     if not o or o["status"] != "deal":
         return fail(2005, "订单不能取消")
-    o.update(status="cancel", reason=params.get("remark", ""), staff_id=d["id"])
+    o.update(status="cancel", reason=params.get("remark", ""))
+    log("CANCEL", o["id"], o["reason"])
     return ok()
 
 
@@ -412,6 +417,7 @@ class Handler(BaseHTTPRequestHandler):
                 staff_id = STATE.tokens.get(query.get("token", ""))
                 if not staff_id:
                     return self.reply(200, fail(401, "登录已失效，请重新登录"))
+                log("API", path, staff_id)
                 return self.reply(200, WITH_TOKEN[path](params, STATE.drivers[staff_id]))
             return self.reply(404, fail(404, "接口不存在: " + path))
 

@@ -51,6 +51,11 @@ public final class StubServer {
         started = true;
     }
 
+    /** How many lines the server printed that start with the prefix. */
+    public static long count(String prefix) {
+        return OUTPUT.stream().filter(line -> line.startsWith(prefix)).count();
+    }
+
     /** The last line the server printed that starts with the prefix, or null. */
     public static String lastLine(String prefix) {
         String found = null;
