@@ -15,13 +15,20 @@ import java.util.concurrent.TimeUnit;
  * proxy; keeps what the server prints (SMS codes, reported positions).
  */
 public final class StubServer {
-    private static final List<String> OUTPUT = new CopyOnWriteArrayList<>();
-    private static boolean started;
+    // Kept in the system properties, which every Robolectric sandbox of the JVM shares.
+    @SuppressWarnings("unchecked")
+    private static final List<String> OUTPUT = (List<String>) System.getProperties()
+            .computeIfAbsent("stubs.server.output", key -> new CopyOnWriteArrayList<String>());
 
-    public static synchronized void start() throws Exception {
-        if (started) {
-            return;
+    public static void start() throws Exception {
+        synchronized (OUTPUT) {
+            if (System.getProperty("http.proxyPort") == null) {
+                launch();
+            }
         }
+    }
+
+    private static void launch() throws Exception {
         int port;
         try (ServerSocket socket = new ServerSocket(0)) {
             port = socket.getLocalPort();
@@ -48,7 +55,6 @@ public final class StubServer {
         }
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        started = true;
     }
 
     /** How many lines the server printed that start with the prefix. */

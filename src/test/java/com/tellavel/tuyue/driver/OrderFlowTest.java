@@ -1,0 +1,154 @@
+package com.tellavel.tuyue.driver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.TransitionDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.Gson;
+import com.tellavel.tuyue.driver.data.UrlUtils;
+import com.tellavel.tuyue.driver.data.center.NetCenter;
+import com.tellavel.tuyue.driver.model.TripBean;
+import com.tellavel.tuyue.driver.ui.activity.BillingActivity;
+import com.tellavel.tuyue.driver.ui.activity.GrabOrderResultActivity;
+import com.tellavel.tuyue.driver.ui.activity.NewOrderDialog;
+import com.tellavel.tuyue.driver.ui.activity.OrderDetailActivity;
+import com.tellavel.tuyue.driver.ui.activity.OrderStartActivity;
+import com.tellavel.tuyue.driver.ui.activity.VoicePromptDialog;
+import com.tellavel.tuyue.driver.ui.activity.wallet.IncomeListActivity;
+import com.tellavel.tuyue.driver.utils.Constants;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+public class OrderFlowTest extends AppTest {
+    /** The order as the server gives it, through the app's own request. */
+    private static TripBean trip(String id) {
+        AtomicReference<TripBean> trip = new AtomicReference<>();
+        NetCenter.post(UrlUtils.getOrderInfo(), Collections.singletonMap("id", id))
+                .subscribe(o -> trip.set(new Gson().fromJson(((JSONObject) o).optJSONObject("data").toString(), TripBean.class)));
+        Wait.until(() -> trip.get() != null);
+        return trip.get();
+    }
+
+    private static void push(String json) {
+        app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app().getPackageName())
+                .putExtra(JPushInterface.EXTRA_MESSAGE, json));
+    }
+
+    private static String order(String type, String id) {
+        return "{\"type\":\"" + type + "\",\"obj_id\":\"" + id + "\",\"operate_type\":\"1\",\"msg\":{\"order_id\":\"" + id
+                + "\",\"order_type\":\"实时\",\"start_place\":\"天安门广场\",\"dest_place\":\"中关村\",\"use_time\":\"23:58\"}}";
+    }
+
+    /** Drags the switch from one end to the other. */
+    private static void slide(View view, boolean on) {
+        long t = SystemClock.uptimeMillis();
+        float from = on ? 5 : view.getWidth() - 5, to = on ? view.getWidth() - 5 : 5;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 10, 0));
+    }
+
+    /** Slides to start the order's trip and returns the metering screen it opens. */
+    private static BillingActivity startTrip(String orderId) {
+        LocationTest.fix(39.9131, 116.3733);
+        OrderStartActivity start = open(OrderStartActivity.class, new Intent().putExtra(Constants.PARAM1, trip(orderId)));
+        Wait.until(() -> shows(start, "北京站") || shows(start, "北京南站"));
+        // The driver slides once the page has resolved the position; before that it refuses.
+        View slider = start.findViewById(R.id.view_slide_switch);
+        Wait.until(() -> {
+            slide(slider, false);
+            slide(slider, true);
+            Wait.until(() -> true);
+            return shadowOf(start).peekNextStartedActivity() != null;
+        });
+        Intent billing = shadowOf(start).getNextStartedActivity();
+        assertEquals(BillingActivity.class.getName(), billing.getComponent().getClassName());
+        assertEquals("START " + orderId, StubServer.lastLine("START " + orderId));
+        return Robolectric.buildActivity(BillingActivity.class, billing).setup().get();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void detailShowsDestinationFeesAndThePassengersRoundAvatar() {
+        loginAs("13800000001");
+        OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra(Constants.PARAM1, trip("o4")));
+        Wait.until(() -> shows(detail, "北京南站") && shows(detail, "里程费") && shows(detail, "26.32")
+                && shows(detail, "赵女士") && shows(detail, "司机很准时"));
+        ImageView avatar = detail.findViewById(R.id.icon);
+        Wait.until(() -> avatar.getDrawable() instanceof TransitionDrawable);
+        Bitmap round = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        Drawable loaded = ((TransitionDrawable) avatar.getDrawable()).getDrawable(1);
+        loaded.setBounds(0, 0, 64, 64);
+        loaded.draw(new Canvas(round));
+        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
+        int centre = round.getPixel(32, 32);
+        // The passenger's photo is one purple, decoded at 16 bits a pixel.
+        assertEquals(255, Color.alpha(centre));
+        assertEquals(142, Color.red(centre), 8);
+        assertEquals(173, Color.blue(centre), 8);
+    }
+
+    @Test
+    public void aStartedTripIsMeteredByDistanceAndArrivalPostsTheFare() throws Exception {
+        loginAs("13800000003");
+        BillingActivity billing = startTrip("o8");
+        TextView price = billing.findViewById(R.id.totalPrice);
+        double base = Double.parseDouble(price.getText().toString());
+        for (int i = 1; i <= 6; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            LocationTest.fix(39.9131 + i * 0.009, 116.3733);
+        }
+        TextView distance = billing.findViewById(R.id.totalDistance);
+        Wait.until(() -> distance.getText().toString().endsWith("公里"));
+        double fare = Double.parseDouble(price.getText().toString());
+        assertTrue(fare > base);
+
+        billing.findViewById(R.id.orderComplete).performClick();
+        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> StubServer.lastLine("ARRIVED o8") != null);
+        assertEquals(fare, Double.parseDouble(StubServer.lastLine("ARRIVED o8").split(" ")[2]), 0.001);
+
+        IncomeListActivity incomes = open(IncomeListActivity.class, new Intent());
+        Wait.until(() -> shows(incomes, "+" + fare));
+    }
+
+    @Test
+    public void aTaxiOrderAsksForThePrice() {
+        loginAs("13800000002");
+        BillingActivity billing = startTrip("o5");
+        assertTrue(shows(billing, "此单无需计价"));
+        billing.findViewById(R.id.orderComplete).performClick();
+        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        EditText price = find(ask.getWindow().getDecorView(), EditText.class);
+        price.setText("35.5");
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Wait.until(() -> "ARRIVED o5 35.50".equals(StubServer.lastLine("ARRIVED o5")));
+    }
+}
