@@ -38,6 +38,7 @@ import com.tellavel.tuyue.driver.utils.Constants;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -59,6 +60,7 @@ public class OrderFlowTest extends AppTest {
     private static void push(String json) {
         app().sendBroadcast(new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).addCategory(app().getPackageName())
                 .putExtra(JPushInterface.EXTRA_MESSAGE, json));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String order(String type, String id) {
@@ -150,5 +152,68 @@ public class OrderFlowTest extends AppTest {
         price.setText("35.5");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> "ARRIVED o5 35.50".equals(StubServer.lastLine("ARRIVED o5")));
+    }
+
+    @Test
+    public void aNewOrderPushIsSpokenCountsDownAndIsGrabbed() {
+        loginAs("13800000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        long lists = StubServer.count("API /staff/special/order/mines s3");
+        push(order("new_order", "o6"));
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewOrderDialog.class.getName(), shown.getComponent().getClassName());
+        Wait.until(() -> StubServer.count("API /staff/special/order/mines s3") > lists);
+
+        ActivityController<NewOrderDialog> dialog = Robolectric.buildActivity(NewOrderDialog.class, shown).setup();
+        assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream()
+                .anyMatch(l -> l.msg.endsWith("您有新的实时订单，从天安门广场到中关村")));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("27", ((TextView) dialog.get().findViewById(R.id.second_remain)).getText().toString());
+
+        // A second order within 5 s waits until this dialog closes.
+        push(order("new_order", "o7"));
+        assertNull(shadowOf(dialog.get()).getNextStartedActivity());
+        click(dialog.get(), "抢单");
+        Wait.until(() -> dialog.get().isFinishing());
+        assertEquals("GRAB o6 s3", StubServer.lastLine("GRAB o6"));
+        dialog.pause().stop().destroy();
+        Intent waiting = shadowOf(dialog.get()).getNextStartedActivity();
+        assertEquals("o7", ((com.tellavel.tuyue.driver.model.PushRushOrderBean) waiting.getParcelableExtra(Constants.PARAM1)).order_id);
+    }
+
+    @Test
+    public void aGrabResultPushLeadsToTheOrdersPageWhereItIsCancelledWithAReason() {
+        loginAs("13800000002");
+        NetCenter.post(UrlUtils.grabOrder(), Collections.singletonMap("id", "o7")).subscribe();
+        Wait.until(() -> "GRAB o7 s2".equals(StubServer.lastLine("GRAB o7")));
+        push("{\"type\":\"grab_result\",\"obj_id\":\"o7\",\"operate_type\":\"1\"}");
+        Intent result = shadowOf(app()).getNextStartedActivity();
+        GrabOrderResultActivity grab = open(GrabOrderResultActivity.class, result);
+        assertTrue(shows(grab, "抢单成功"));
+        click(grab, "确定");
+        Intent page = shadowOf(grab).getNextStartedActivity();
+        assertEquals("o7", page.getStringExtra(Constants.PARAM2));
+        OrderStartActivity start = open(OrderStartActivity.class, page);
+        Wait.until(() -> shows(start, "国贸") && shows(start, "北京站"));
+
+        start.menuClick1();
+        android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.ll_reason2_area).performClick();
+        popup.getContentView().findViewById(R.id.tv_commit_btn).performClick();
+        Wait.until(() -> "CANCEL o7 联系不上乘客  ()".equals(StubServer.lastLine("CANCEL o7")));
+    }
+
+    @Test
+    public void aVoicePromptPushIsShownAndSpoken() {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        push(order("voice_prompt", "o2"));
+        Intent shown = shadowOf(main).getNextStartedActivity();
+        assertEquals(VoicePromptDialog.class.getName(), shown.getComponent().getClassName());
+        VoicePromptDialog prompt = open(VoicePromptDialog.class, shown);
+        assertTrue(shows(prompt, "天安门广场"));
+        assertTrue(ShadowLog.getLogsForTag("SpeechSynthesizer").stream().anyMatch(l -> l.msg.endsWith("到中关村")));
+        click(prompt, "确定");
+        assertTrue(prompt.isFinishing());
     }
 }
