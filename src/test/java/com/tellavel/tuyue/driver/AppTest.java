@@ -113,6 +113,17 @@ public abstract class AppTest {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** The newest shown dialog that shows the text. */
+    protected static android.app.Dialog dialogShowing(String text) {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing() && find(shown.get(i).getWindow().getDecorView(), text) != null) {
+                return shown.get(i);
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
     /** The first shown view of that type. */
     protected static <T extends View> T find(View view, Class<T> type) {
         if (type.isInstance(view)) {

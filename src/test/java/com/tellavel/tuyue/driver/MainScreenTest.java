@@ -19,7 +19,6 @@ import com.tellavel.tuyue.driver.utils.Constants;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import android.support.v7.app.AlertDialog;
 
@@ -57,7 +56,7 @@ public class MainScreenTest extends AppTest {
         Wait.until(() -> shows(main, "已上班，等待接单") && "ONLINE s1 1".equals(StubServer.lastLine("ONLINE s1")));
 
         main.onKeyUp(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) dialogShowing("关闭后将下班，不再接收新订单，确定关闭吗？");
         assertFalse(main.isFinishing());
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(main::isFinishing);

@@ -40,7 +40,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -133,7 +132,7 @@ public class OrderFlowTest extends AppTest {
         assertTrue(fare > base);
 
         billing.findViewById(R.id.orderComplete).performClick();
-        ((android.app.AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ((AlertDialog) dialogShowing("确认已到达目的地？")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> StubServer.lastLine("ARRIVED o8") != null);
         assertEquals(fare, Double.parseDouble(StubServer.lastLine("ARRIVED o8").split(" ")[2]), 0.001);
 
@@ -147,7 +146,7 @@ public class OrderFlowTest extends AppTest {
         BillingActivity billing = startTrip("o5");
         assertTrue(shows(billing, "此单无需计价"));
         billing.findViewById(R.id.orderComplete).performClick();
-        AlertDialog ask = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        AlertDialog ask = (AlertDialog) dialogShowing("请输入正确的价格");
         EditText price = find(ask.getWindow().getDecorView(), EditText.class);
         price.setText("35.5");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -14,20 +14,11 @@ import com.tellavel.tuyue.driver.ui.activity.UpdateActivity;
 import com.tellavel.tuyue.driver.utils.Constants;
 
 import org.greenrobot.eventbus.EventBus;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
-    @BeforeClass
-    public static void server() throws Exception {
-        StubServer.start();
-    }
-
+public class StartTest extends AppTest {
     @Test
     public void launcherOpensLoginAndTheVersionCheckOffersTheUpdate() {
         APP app = (APP) RuntimeEnvironment.getApplication();
