@@ -7,7 +7,8 @@ One process, keeping its state in memory from seed.json:
 - the image upload host (http://upload.qiniu.com/), whose files the API then serves,
 - the trace service's entity API (http://yingyan.baidu.com/api/...),
 all on one HTTP port that the app reaches as its HTTP proxy (JVM http.proxyHost/http.proxyPort),
-and the trace gateway (gateway.yingyan.baidu.com:8300), which answers the connector's handshake.
+and the trace gateway (gateway.yingyan.baidu.com:8300), which answers the connector's handshake;
+POST http://gateway.yingyan.baidu.com/down (or /up) takes it down (or up), to see an outage.
 
 Usage: server.py [--port 18080] [--gateway-port 8300]
 SMS codes are printed on stdout as "SMS <phone> <code>".
@@ -399,10 +400,14 @@ class Handler(BaseHTTPRequestHandler):
                 return self.reply(200, "%s&&%s(%s)" % (cb, cb, text) if cb else text, "text/javascript; charset=utf-8")
             if host == "upload.qiniu.com":
                 return self.upload(raw, ctype)
+            if host == "gateway.yingyan.baidu.com" and path in ("/down", "/up"):
+                set_gateway(path == "/up")
+                return self.reply(200, {"gateway": path[1:]})
             if host == "yingyan.baidu.com":
                 params = dict(query)
                 params.update({k: v[-1] for k, v in parse_qs(raw.decode("utf-8")).items()})
-                return self.reply(200, json.dumps(trace_api(path, params)), "application/json")
+                result = trace_api(path, params)
+                return self.reply(404 if result["status"] == 404 else 200, json.dumps(result), "application/json")
             if path.startswith("/files/"):
                 data = STATE.files.get(path[len("/files/"):])
                 return self.reply(200, data, "image/png") if data else self.reply(404, fail(404, "文件不存在"))
@@ -447,6 +452,20 @@ class ThreadingTCP(socketserver.ThreadingTCPServer):
     daemon_threads = True
 
 
+GATEWAY = {"port": 8300, "server": None}
+
+
+def set_gateway(up):
+    """Brings the gateway up or down, so that a run can see the connector give up."""
+    if GATEWAY["server"]:
+        GATEWAY["server"].shutdown()
+        GATEWAY["server"].server_close()
+        GATEWAY["server"] = None
+    if up:
+        GATEWAY["server"] = ThreadingTCP(("127.0.0.1", GATEWAY["port"]), Gateway)
+        threading.Thread(target=GATEWAY["server"].serve_forever, daemon=True).start()
+
+
 def main():
     global STATE
     ap = argparse.ArgumentParser()
@@ -455,8 +474,8 @@ def main():
     args = ap.parse_args()
     with open(os.path.join(HERE, "seed.json"), encoding="utf-8") as f:
         STATE = State(json.load(f))
-    gateway = ThreadingTCP(("127.0.0.1", args.gateway_port), Gateway)
-    threading.Thread(target=gateway.serve_forever, daemon=True).start()
+    GATEWAY["port"] = args.gateway_port
+    set_gateway(True)
     http = ThreadingHTTPServer(("127.0.0.1", args.port), Handler)
     http.daemon_threads = True
     log("READY", args.port, args.gateway_port)

@@ -1,7 +1,6 @@
 package com.baidu.trace.c;
 
 import android.content.Context;
-import android.os.Build;
 import android.provider.Settings;
 
 /**
@@ -9,7 +8,7 @@ import android.provider.Settings;
  */
 final class g {
 	static String b() {
-		return "Android " + Build.VERSION.RELEASE;
+		return "Android";
 	}
 
 	static String c() {

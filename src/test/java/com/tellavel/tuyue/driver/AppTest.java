@@ -94,7 +94,9 @@ public abstract class AppTest {
     }
 
     protected static <T extends Activity> T open(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Taps the shown text: the innermost clickable view around it takes the tap. */
