@@ -128,6 +128,9 @@ public abstract class AppTest {
 
     /** The first shown view of that type. */
     protected static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
         if (type.isInstance(view)) {
             return type.cast(view);
         }

@@ -9,9 +9,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import com.cjj.MaterialRefreshLayout;
 
 import com.tellavel.tuyue.driver.model.TripBean;
+import com.tellavel.tuyue.driver.ui.activity.BillingActivity;
 import com.tellavel.tuyue.driver.ui.activity.OrderDetailActivity;
 import com.tellavel.tuyue.driver.ui.activity.OrderStartActivity;
 import com.tellavel.tuyue.driver.ui.activity.QRCodeScannerActivity;
@@ -86,6 +92,11 @@ public class MainScreenTest extends AppTest {
         Wait.until(() -> shows(main, "中关村") && !shows(main, "国贸"));
         days.getTabAt(2).select();
         Wait.until(() -> shows(main, "中关村") && shows(main, "国贸") && shows(main, "天安门广场"));
+        // The trip under way shows in the bar above the list, and leads to its metering.
+        assertEquals(View.VISIBLE, main.findViewById(R.id.doing_task_area).getVisibility());
+        assertEquals("中关村", ((TextView) main.findViewById(R.id.doing_task_address)).getText().toString());
+        main.findViewById(R.id.doing_task_area).performClick();
+        assertEquals(BillingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         click(main, "国贸");
         Intent start = shadowOf(main).getNextStartedActivity();
@@ -93,14 +104,35 @@ public class MainScreenTest extends AppTest {
         assertEquals("o1", ((TripBean) start.getParcelableExtra(Constants.PARAM1)).getId());
     }
 
+    /** A finger dragged down (or up) over the view. */
+    static void pull(View view, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 50 : 800, to = down ? 800 : 50;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
+    }
+
     @Test
-    public void orderListTabShowsAllOrdersRefreshesAndOpensDetails() {
-        MainActivity main = openMain("13800000001");
-        main.findViewById(R.id.main_tab2).performClick();
-        Wait.until(() -> shows(main, "北京南站"));
-        click(main, "北京南站");
-        Intent detail = shadowOf(main).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("evaluted", ((TripBean) detail.getParcelableExtra(Constants.PARAM1)).getStatus());
+    public void orderListTabPagesOpensDetailsAndRefreshes() {
+        Constants.PAGE_SIZE = 3;
+        try {
+            MainActivity main = openMain("13800000001");
+            main.findViewById(R.id.main_tab2).performClick();
+            Wait.until(() -> shows(main, "西单") && !shows(main, "北京南站"));
+            View refresher = find(main.getWindow().getDecorView(), MaterialRefreshLayout.class);
+            pull(refresher, false);
+            Wait.until(() -> shows(main, "北京南站") && shows(main, "西单"));
+
+            click(main, "北京南站");
+            Intent detail = shadowOf(main).getNextStartedActivity();
+            assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
+            assertEquals("evaluted", ((TripBean) detail.getParcelableExtra(Constants.PARAM1)).getStatus());
+
+            pull(refresher, true);
+            Wait.until(() -> shows(main, "西单") && !shows(main, "北京南站"));
+        } finally {
+            Constants.PAGE_SIZE = 10;
+        }
     }
 }
