@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cjj.MaterialRefreshLayout;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
 
 import com.tellavel.tuyue.driver.model.TripBean;
 import com.tellavel.tuyue.driver.ui.activity.BillingActivity;
@@ -75,10 +77,14 @@ public class MainScreenTest extends AppTest {
         shadowOf(main).clickMenuItem(R.id.action1);
         Intent scan = shadowOf(main).getNextStartedActivity();
         assertEquals(QRCodeScannerActivity.class.getName(), scan.getComponent().getClassName());
+        QRCodeScannerActivity scanner = open(QRCodeScannerActivity.class, scan);
+        scanner.handleResult(new Result("{\"car_id\":\"car2\"}", null, null, BarcodeFormat.QR_CODE));
+        assertEquals(Activity.RESULT_OK, shadowOf(scanner).getResultCode());
+        Intent code = shadowOf(scanner).getResultIntent();
 
         shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Constants.PARAM1, "no json"));
         Wait.until(() -> shows(main, "二维码有误，请扫描车辆二维码"));
-        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Constants.PARAM1, "{\"car_id\":\"car2\"}"));
+        shadowOf(main).receiveResult(scan, Activity.RESULT_OK, code);
         Wait.until(() -> shows(main, "交接车辆成功") && "HANDOVER s1 car2".equals(StubServer.lastLine("HANDOVER s1")));
     }
 
