@@ -42,11 +42,9 @@ def log(*parts):
 
 class State:
     def __init__(self, seed):
-        today = datetime.now().replace(hour=0, minute=0, second=0, microsecond=0)
-
-        def stamp(day, clock):
-            h, m, s = (int(x) for x in clock.split(":"))
-            return (today + timedelta(days=day, hours=h, minutes=m, seconds=s)).strftime("%Y-%m-%d %H:%M:%S")
+        self.seed = seed
+        self.day = datetime.now().date()
+        stamp = self.stamp
 
         self.version = seed["version"]
         self.drivers = {d["id"]: dict(d, avatar="", online=0, position=None) for d in seed["drivers"]}
@@ -77,6 +75,19 @@ class State:
         self.upload_tokens = set()
         self.files = {os.path.basename(p["avatar"]): solid_png(p["color"]) for p in seed["passengers"]}
         self.entities = {}
+
+    @staticmethod
+    def stamp(day, clock):
+        today = datetime.now().replace(hour=0, minute=0, second=0, microsecond=0)
+        h, m, s = (int(x) for x in clock.split(":"))
+        return (today + timedelta(days=day, hours=h, minutes=m, seconds=s)).strftime("%Y-%m-%d %H:%M:%S")
+
+    def follow_the_date(self):
+        """The seed's days count from today: past midnight they move with it."""
+        if datetime.now().date() != self.day:
+            self.day = datetime.now().date()
+            for o in self.seed["orders"]:
+                self.orders[o["id"]]["use_time"] = self.stamp(o["day"], o["clock"])
 
     def car_of(self, car_id):
         return self.cars.get(car_id) if car_id else None
@@ -391,6 +402,7 @@ class Handler(BaseHTTPRequestHandler):
         raw = self.body()
         ctype = self.headers.get("Content-Type", "")
         with LOCK:
+            STATE.follow_the_date()
             if host == "api.map.baidu.com":
                 lat, lng = (float(x) for x in query.get("location", "0,0").split(",")[:2])
                 result = {"status": 0, "result": {"formatted_address": place_name(lat, lng),
