@@ -24,7 +24,6 @@ import random
 import socketserver
 import sys
 import threading
-import time
 import uuid
 import zlib
 from datetime import datetime, timedelta

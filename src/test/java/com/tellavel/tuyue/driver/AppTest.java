@@ -115,6 +115,15 @@ public abstract class AppTest {
         return find(activity.getWindow().getDecorView(), text) != null;
     }
 
+    /** A finger dragged over the view from one point to another. */
+    protected static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE,
+                (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
     /** The newest shown dialog that shows the text. */
     protected static android.app.Dialog dialogShowing(String text) {
         java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();

@@ -9,8 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.view.KeyEvent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -110,15 +108,6 @@ public class MainScreenTest extends AppTest {
         assertEquals("o1", ((TripBean) start.getParcelableExtra(Constants.PARAM1)).getId());
     }
 
-    /** A finger dragged down (or up) over the view. */
-    static void pull(View view, boolean down) {
-        long t = SystemClock.uptimeMillis();
-        float from = down ? 50 : 800, to = down ? 800 : 50;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, to, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, to, 0));
-    }
-
     @Test
     public void orderListTabPagesOpensDetailsAndRefreshes() {
         Constants.PAGE_SIZE = 3;
@@ -127,7 +116,7 @@ public class MainScreenTest extends AppTest {
             main.findViewById(R.id.main_tab2).performClick();
             Wait.until(() -> shows(main, "西单") && !shows(main, "北京南站"));
             View refresher = find(main.getWindow().getDecorView(), MaterialRefreshLayout.class);
-            pull(refresher, false);
+            drag(refresher, 100, 800, 100, 50);
             Wait.until(() -> shows(main, "北京南站") && shows(main, "西单"));
 
             click(main, "北京南站");
@@ -135,7 +124,7 @@ public class MainScreenTest extends AppTest {
             assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
             assertEquals("evaluted", ((TripBean) detail.getParcelableExtra(Constants.PARAM1)).getStatus());
 
-            pull(refresher, true);
+            drag(refresher, 100, 50, 100, 800);
             Wait.until(() -> shows(main, "西单") && !shows(main, "北京南站"));
         } finally {
             Constants.PAGE_SIZE = 10;

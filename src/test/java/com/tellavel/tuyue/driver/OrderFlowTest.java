@@ -13,8 +13,6 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -67,15 +65,6 @@ public class OrderFlowTest extends AppTest {
                 + "\",\"order_type\":\"实时\",\"start_place\":\"天安门广场\",\"dest_place\":\"中关村\",\"use_time\":\"23:58\"}}";
     }
 
-    /** Drags the switch from one end to the other. */
-    private static void slide(View view, boolean on) {
-        long t = SystemClock.uptimeMillis();
-        float from = on ? 5 : view.getWidth() - 5, to = on ? view.getWidth() - 5 : 5;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, (from + to) / 2, 10, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, to, 10, 0));
-    }
-
     /** Slides to start the order's trip and returns the metering screen it opens. */
     private static BillingActivity startTrip(String orderId) {
         LocationTest.fix(39.9131, 116.3733);
@@ -84,8 +73,8 @@ public class OrderFlowTest extends AppTest {
         // The driver slides once the page has resolved the position; before that it refuses.
         View slider = start.findViewById(R.id.view_slide_switch);
         Wait.until(() -> {
-            slide(slider, false);
-            slide(slider, true);
+            drag(slider, slider.getWidth() - 5, 10, 5, 10);
+            drag(slider, 5, 10, slider.getWidth() - 5, 10);
             Wait.until(() -> true);
             return shadowOf(start).peekNextStartedActivity() != null;
         });
