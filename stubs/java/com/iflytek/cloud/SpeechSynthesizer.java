@@ -1,6 +1,5 @@
 // Stand-in for the cloud speech SDK (not served by any registry). No speech service is reached:
-// it keeps its parameters and the text being spoken until stopped, and logs each text under the
-// tag "SpeechSynthesizer".
+// it keeps its parameters and logs each text it is asked to speak under the tag "SpeechSynthesizer".
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -11,7 +10,6 @@ import java.util.Map;
 
 public class SpeechSynthesizer {
     private final Map<String, String> params = new HashMap<>();
-    private String speaking;
 
     public static SpeechSynthesizer createSynthesizer(Context context, Object initListener) {
         return new SpeechSynthesizer();
@@ -23,17 +21,14 @@ public class SpeechSynthesizer {
     }
 
     public int startSpeaking(String text, Object listener) {
-        speaking = text;
         Log.i("SpeechSynthesizer", "speak " + params.get(SpeechConstant.VOICE_NAME) + ": " + text);
         return 0;
     }
 
     public void stopSpeaking() {
-        speaking = null;
     }
 
     public boolean destroy() {
-        speaking = null;
         return true;
     }
 }

@@ -1,18 +1,13 @@
-// Stand-in for the cloud speech SDK (not served by any registry): keeps the app's parameters.
+// Stand-in for the cloud speech SDK (not served by any registry): no speech service is set up.
 package com.iflytek.cloud;
 
 import android.content.Context;
 
 public class SpeechUtility {
-    private static SpeechUtility utility;
-    private final String params;
-
-    private SpeechUtility(String params) {
-        this.params = params;
+    private SpeechUtility() {
     }
 
     public static SpeechUtility createUtility(Context context, String params) {
-        utility = new SpeechUtility(params);
-        return utility;
+        return new SpeechUtility();
     }
 }

@@ -4,7 +4,7 @@ package com.baidu.trace;
  * Answers of the geofence service: a result under its request's callback id, or the failure.
  */
 public interface OnGeoFenceListener {
-    void onRequestFailedCallback(String message);
+	void onRequestFailedCallback(String message);
 
-    void onGeoFenceCallback(int callbackId, String result);
+	void onGeoFenceCallback(int callbackId, String result);
 }

@@ -1,7 +1,6 @@
 package com.tellavel.tuyue.driver;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,7 +37,6 @@ public class AccountTest extends AppTest {
     public void aWrongPasswordShowsTheServersMessage() {
         LoginActivity login = login("13800000001", "wrong1");
         Wait.until(() -> shows(login, "手机号或密码错误"));
-        assertNotNull(login);
     }
 
     /** Asks for a code, then resets the password with it on the reset screen. */

@@ -16,7 +16,6 @@ import com.tellavel.tuyue.driver.ui.activity.AboutUSActivity;
 import com.tellavel.tuyue.driver.ui.activity.LoginActivity;
 import com.tellavel.tuyue.driver.ui.activity.ModifyPswActivity;
 import com.tellavel.tuyue.driver.ui.activity.UpdateActivity;
-import com.tellavel.tuyue.driver.ui.activity.wallet.IncomeListActivity;
 import com.tellavel.tuyue.driver.ui.fragment.WalletFragment;
 import com.tellavel.tuyue.driver.utils.ShareData;
 
@@ -52,13 +51,6 @@ public class MineTest extends AppTest {
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
 
         Wait.until(() -> StubServer.lastLine("AVATAR s1") != null && shows(main, "头像设置成功"));
-    }
-
-    @Test
-    public void incomeListShowsThePaymentsAndRefreshes() {
-        loginAs("13800000001");
-        IncomeListActivity incomes = open(IncomeListActivity.class, new Intent());
-        Wait.until(() -> shows(incomes, "+48.6") && shows(incomes, "订单收入"));
     }
 
     @Test

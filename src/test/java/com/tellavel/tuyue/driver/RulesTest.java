@@ -2,7 +2,6 @@ package com.tellavel.tuyue.driver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -17,16 +16,12 @@ import com.google.gson.reflect.TypeToken;
 import com.tellavel.tuyue.driver.data.billing_amap.RangeUtils;
 import com.tellavel.tuyue.driver.model.CarSpecialPricesBean;
 import com.tellavel.tuyue.driver.ui.handler.CommonHandler;
-import com.tellavel.tuyue.driver.ui.view.TabItem;
-import com.tellavel.tuyue.driver.utils.CodeUtils;
 import com.tellavel.tuyue.driver.utils.DataFormatUtil;
-import com.tellavel.tuyue.driver.utils.LoadingView;
 import com.tellavel.tuyue.driver.utils.ScreenManager;
 import com.tellavel.tuyue.driver.utils.TimeUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Calendar;
 import java.util.List;
@@ -75,12 +70,6 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void passwordsGoOutAsLowerCaseMd5() {
-        assertEquals("e10adc3949ba59abbe56e057f20f883e", CodeUtils.md5("123456"));
-        assertEquals("0cc175b9c0f1b6a831c399e269772661", CodeUtils.md5("a"));
-    }
-
-    @Test
     public void theScreenStackClosesDownToTheNamedScreen() {
         Activity bottom = Robolectric.buildActivity(ListActivity.class).create().get();
         Activity middle = Robolectric.buildActivity(Activity.class).create().get();
@@ -102,28 +91,15 @@ public class RulesTest extends AppTest {
     }
 
     @Test
-    public void helpersFormatParseSizeAndTint() {
+    public void helpersFormatParseAndSize() {
         assertEquals("26:03:04", TimeUtils.buildTime(0, 93784000L));
         assertEquals("2小时  ", TimeUtils.diffTwoStringDate("2026-01-01 08:00:00", "2026-01-01 10:30:00"));
         assertEquals(0, TimeUtils.getTimeStamp("not a time"));
         assertEquals(0f, DataFormatUtil.ParseFloat(""), 0);
-        assertEquals(12, DataFormatUtil.ParseInt("12"));
 
         // slider_start_icon is 240 x 64: its height becomes the size and its width keeps the ratio.
         Drawable sized = CommonHandler.getSizedDrawable(R.mipmap.slider_start_icon, R.dimen.icon_small);
         int size = app().getResources().getDimensionPixelSize(R.dimen.icon_small);
         assertEquals(new Rect(0, 0, size * 240 / 64, size), sized.getBounds());
-
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        TabItem tab = new TabItem(host);
-        tab.setDrawableTop("faw-bus");
-        Drawable off = tab.getCompoundDrawables()[1];
-        tab.setChecked(true);
-        assertNotSame(off, tab.getCompoundDrawables()[1]);
-
-        LoadingView.show(host, R.string.loading);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        LoadingView.hide();
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -1,12 +1,9 @@
 package com.tellavel.tuyue.driver.model;
 
 /**
- * One row of the driver's income list (transfer_in_record): what was paid in, for which order and
- * when.
+ * One row of the driver's income list (transfer_in_record): what was paid in, why and when.
  */
 public class IncomeBean {
-    private String id;
-    private String order_id;
     private double money;
     private String remark;
     private String create_date;
