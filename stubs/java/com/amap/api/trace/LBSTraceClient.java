@@ -1,6 +1,6 @@
 // Stand-in for the map vendor's trace-correction SDK (the correction service is not rebuilt).
-// startTrace records the device's fixes (through the location stand-in) and hands all of them on
-// after each fix; queryProcessedTrace answers on the main thread with the same line id, the points
+// startTrace records the device's fixes (through the location stand-in) and, after every fifth
+// fix, hands on all the fixes recorded since it started; queryProcessedTrace answers on the main thread with the same line id, the points
 // given and the distance along them, without snapping them to roads.
 package com.amap.api.trace;
 
@@ -48,7 +48,9 @@ public class LBSTraceClient {
                 point.setTime(location.getTime());
                 locations.add(point);
                 points.add(new LatLng(location.getLatitude(), location.getLongitude()));
-                listener.onTraceStatus(new ArrayList<>(locations), new ArrayList<>(points), "");
+                if (locations.size() % 5 == 0) {
+                    listener.onTraceStatus(new ArrayList<>(locations), new ArrayList<>(points), "");
+                }
             }
         });
         client.startLocation();

@@ -163,9 +163,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     private void changeOnlineState(boolean state) {
         Map<String, Object> params = new HashMap<>();
         AppPreferences appPreferences = new AppPreferences(APP.getInstance());
-        // Written before the request is sent, and taken from the current mode rather than from
-        // state.
-        appPreferences.put("bizStatus", isOnlineMode?3:4);
+        // Written before the request is sent, from state as the request sends it.
+        appPreferences.put("bizStatus", state?3:4);
 
         // The value is "latitude,longitude,elevation". Fewer than three comma-separated fields
         // makes the split indexing below throw; the default "0,0,0" gives three.

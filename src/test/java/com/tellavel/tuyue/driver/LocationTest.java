@@ -7,14 +7,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
+
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+import com.tellavel.tuyue.driver.ui.activity.BillingActivity;
 import com.tellavel.tuyue.driver.ui.activity.ShowLocationActivity;
 import com.tellavel.tuyue.driver.utils.ShareData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 public class LocationTest extends AppTest {
     static void fix(double lat, double lng) {
@@ -40,16 +52,31 @@ public class LocationTest extends AppTest {
     }
 
     @Test
-    public void traceMapDrawsStoredPointsShowsTheCorrectedDistanceAndClearsAfterFourTaps() {
-        String points = "[{\"latitude\":39.9029,\"longitude\":116.4270},{\"latitude\":39.9087,\"longitude\":116.4605}]";
-        ShareData.setShareStringData("last_points", points);
-        ShareData.setShareStringData("location_origin_points", points);
-        ShowLocationActivity map = open(ShowLocationActivity.class, new Intent());
-        Wait.until(() -> ShadowLog.getLogsForTag("AMap").size() >= 4);
+    public void traceMapDrawsATripsFixesShowsTheCorrectedDistanceAndClearsAfterFourTaps() {
+        loginAs("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The trip under way is in the coming week's list, and its bar leads to its metering.
+        ((TabLayout) main.findViewById(R.id.date_tab_area)).getTabAt(2).select();
+        Wait.until(() -> main.findViewById(R.id.doing_task_area).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.doing_task_area).performClick();
+        open(BillingActivity.class, shadowOf(main).getNextStartedActivity());
+        List<LatLng> fixes = new ArrayList<>();
+        for (int i = 0; i < 3; i++) {
+            fix(39.9131 + i * 0.004, 116.3733 + i * 0.006);
+            fixes.add(new LatLng(39.9131 + i * 0.004, 116.3733 + i * 0.006));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        }
+        ShowLocationActivity map = open(ShowLocationActivity.class,
+                new Intent().setClassName(app(), "com.tellavel.tuyue.driver.ui.activity.ShowLocationActivity"));
+        // Each fix is drawn twice: as the trip recorded it and as the app-wide position did.
+        Wait.until(() -> fixes.stream().allMatch(f -> ShadowLog.getLogsForTag("AMap").stream()
+                .filter(l -> l.msg.equals("marker " + f)).count() == 2));
 
         TextView start = map.findViewById(R.id.tv_start);
-        map.findViewById(R.id.tv_navigation).performClick();
-        Wait.until(() -> "2929".equals(start.getText().toString()));
+        click(map, "纠偏");
+        int metres = Math.round(AMapUtils.calculateLineDistance(fixes.get(0), fixes.get(1))
+                + AMapUtils.calculateLineDistance(fixes.get(1), fixes.get(2)));
+        Wait.until(() -> String.valueOf(metres).equals(start.getText().toString()));
         for (int i = 0; i < 4; i++) {
             start.performClick();
         }

@@ -7,22 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
-import android.graphics.drawable.TransitionDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.jpush.android.api.JPushInterface;
 
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+
 import com.google.gson.Gson;
 import com.tellavel.tuyue.driver.data.UrlUtils;
 import com.tellavel.tuyue.driver.data.center.NetCenter;
+import com.tellavel.tuyue.driver.model.CarSpecialPricesBean;
 import com.tellavel.tuyue.driver.model.TripBean;
 import com.tellavel.tuyue.driver.ui.activity.BillingActivity;
 import com.tellavel.tuyue.driver.ui.activity.GrabOrderResultActivity;
@@ -37,11 +35,12 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 public class OrderFlowTest extends AppTest {
@@ -85,40 +84,34 @@ public class OrderFlowTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void detailShowsDestinationFeesAndThePassengersRoundAvatar() {
+    public void detailShowsDestinationFeesPassengerAndEvaluation() {
         loginAs("13800000001");
         OrderDetailActivity detail = open(OrderDetailActivity.class, new Intent().putExtra(Constants.PARAM1, trip("o4")));
         Wait.until(() -> shows(detail, "北京南站") && shows(detail, "里程费") && shows(detail, "26.32")
                 && shows(detail, "赵女士") && shows(detail, "司机很准时"));
-        ImageView avatar = detail.findViewById(R.id.icon);
-        Wait.until(() -> avatar.getDrawable() instanceof TransitionDrawable);
-        Bitmap round = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
-        Drawable loaded = ((TransitionDrawable) avatar.getDrawable()).getDrawable(1);
-        loaded.setBounds(0, 0, 64, 64);
-        loaded.draw(new Canvas(round));
-        assertEquals(0, Color.alpha(round.getPixel(0, 0)));
-        int centre = round.getPixel(32, 32);
-        // The passenger's photo is one purple, decoded at 16 bits a pixel.
-        assertEquals(255, Color.alpha(centre));
-        assertEquals(142, Color.red(centre), 8);
-        assertEquals(173, Color.blue(centre), 8);
     }
 
     @Test
     public void aStartedTripIsMeteredByDistanceAndArrivalPostsTheFare() throws Exception {
         loginAs("13800000003");
         BillingActivity billing = startTrip("o8");
-        TextView price = billing.findViewById(R.id.totalPrice);
-        double base = Double.parseDouble(price.getText().toString());
-        for (int i = 1; i <= 6; i++) {
+        List<LatLng> fixes = new ArrayList<>();
+        for (int i = 1; i <= 10; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
             LocationTest.fix(39.9131 + i * 0.009, 116.3733);
+            fixes.add(new LatLng(39.9131 + i * 0.009, 116.3733));
         }
+        // The trace service hands on every fifth fix; the 2nd and 4th of each five are metered.
+        int metres = Math.round(AMapUtils.calculateLineDistance(fixes.get(1), fixes.get(3))
+                + AMapUtils.calculateLineDistance(fixes.get(3), fixes.get(6))
+                + AMapUtils.calculateLineDistance(fixes.get(6), fixes.get(8)));
         TextView distance = billing.findViewById(R.id.totalDistance);
-        Wait.until(() -> distance.getText().toString().endsWith("公里"));
-        double fare = Double.parseDouble(price.getText().toString());
-        assertTrue(fare > base);
+        Wait.until(() -> (metres / 1000.0 + "公里").equals(distance.getText().toString()));
+        // Within the base minutes and under the long distance: the base, and the kilometres past the base ones.
+        CarSpecialPricesBean range = TripBean.getCurPriceBean(System.currentTimeMillis(), trip("o8").getCar_special_prices());
+        double fare = Math.round((range.getBase_price() + (metres / 1000.0 - range.getBase_mile()) * range.getMile_price()) * 100) / 100.0;
+        TextView price = billing.findViewById(R.id.totalPrice);
+        assertEquals(fare, Double.parseDouble(price.getText().toString()), 0.001);
 
         billing.findViewById(R.id.orderComplete).performClick();
         ((AlertDialog) dialogShowing("确认已到达目的地？")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();

@@ -4,19 +4,27 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
+import com.amap.api.trace.TraceLocation;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.tellavel.tuyue.driver.APP;
 import com.tellavel.tuyue.driver.data.center.NetCenter;
 import com.tellavel.tuyue.driver.utils.LogUtils;
+import com.tellavel.tuyue.driver.utils.ShareData;
 
 import net.grandcentrix.tray.AppPreferences;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import rx.Subscriber;
 
 /**
  * The driver's position after login: each fix is saved as lastLocation ("lat,lng,altitude"),
- * Direction and Speed, which every request reads, and reported to the server.
+ * Direction and Speed, which every request reads, added to the list under location_origin_points
+ * that the trace map draws, and reported to the server.
  */
 public class AmapLocationUtils implements AMapLocationListener {
     private static final int INTERVAL = 10000;
@@ -50,6 +58,20 @@ public class AmapLocationUtils implements AMapLocationListener {
         preferences.put("lastLocation", location.getLatitude() + "," + location.getLongitude() + "," + location.getAltitude());
         preferences.put("Direction", String.valueOf(location.getBearing()));
         preferences.put("Speed", String.valueOf(location.getSpeed()));
+        List<TraceLocation> points = new Gson().fromJson(ShareData.getShareStringData("location_origin_points"),
+                new TypeToken<ArrayList<TraceLocation>>() {
+                }.getType());
+        if (points == null) {
+            points = new ArrayList<>();
+        }
+        TraceLocation point = new TraceLocation();
+        point.setLatitude(location.getLatitude());
+        point.setLongitude(location.getLongitude());
+        point.setTime(location.getTime());
+        point.setSpeed(location.getSpeed());
+        point.setBearing(location.getBearing());
+        points.add(point);
+        ShareData.setShareStringData("location_origin_points", new Gson().toJson(points));
         NetCenter.uploadLocation().subscribe(new Subscriber<JSONObject>() {
             @Override
             public void onCompleted() {

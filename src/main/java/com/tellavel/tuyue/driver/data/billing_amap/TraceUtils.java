@@ -238,6 +238,7 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
                 traceLocation.setSpeed(aMapLocation.getSpeed());
                 traceLocation.setBearing(aMapLocation.getBearing());
                 mListPoint.add(traceLocation);
+                ShareData.setShareStringData("last_points", mGson.toJson(mListPoint));
             } else {
                 Log.e(TAG, "location Error, ErrCode:" + aMapLocation.getErrorCode() + ", errInfo:" + aMapLocation.getErrorInfo());
             }
