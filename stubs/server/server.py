@@ -66,8 +66,8 @@ class State:
                 "fees": [{"fee_name": n, "total_fee": f} for n, f in o.get("fees", [])],
                 "evaluate": o.get("evaluate"), "track": [],
                 "create_date": stamp(min(o["day"], 0), "00:00:00"),
-                "start_time": (datetime.now() - timedelta(minutes=o["started_minutes_ago"])).strftime("%Y-%m-%d %H:%M:%S")
-                if "started_minutes_ago" in o else stamp(o["day"], o["clock"]) if o["status"] == "evaluted" else "",
+                "start_time": now(o["started_minutes_ago"]) if "started_minutes_ago" in o
+                else stamp(o["day"], o["clock"]) if o["status"] == "evaluted" else "",
             }
         self.incomes = [dict(i, create_date=stamp(i["day"], i["clock"])) for i in seed["incomes"]]
         self.tokens = {}
@@ -111,8 +111,8 @@ class State:
 STATE = None
 
 
-def now():
-    return datetime.now().strftime("%Y-%m-%d %H:%M:%S")
+def now(minutes_ago=0):
+    return (datetime.now() - timedelta(minutes=minutes_ago)).strftime("%Y-%m-%d %H:%M:%S")
 
 
 def ok(data=None):

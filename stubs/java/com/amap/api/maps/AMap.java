@@ -15,8 +15,6 @@ public class AMap {
     private final UiSettings uiSettings = new UiSettings();
     final List<LatLng> markers = new ArrayList<>();
     private final MapView view;
-    private MyLocationStyle myLocationStyle;
-    private boolean myLocationEnabled;
 
     AMap(MapView view) {
         this.view = view;
@@ -27,11 +25,9 @@ public class AMap {
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setMyLocationEnabled(boolean enabled) {
-        myLocationEnabled = enabled;
     }
 
     public void addMarker(MarkerOptions options) {

@@ -1,10 +1,7 @@
-// Stand-in for the map vendor's map SDK: the map's controls.
+// Stand-in for the map vendor's map SDK: the map's controls (the plain map has none).
 package com.amap.api.maps;
 
 public class UiSettings {
-    private boolean myLocationButtonEnabled;
-
     public void setMyLocationButtonEnabled(boolean enabled) {
-        myLocationButtonEnabled = enabled;
     }
 }

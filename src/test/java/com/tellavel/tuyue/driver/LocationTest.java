@@ -21,7 +21,6 @@ import com.tellavel.tuyue.driver.ui.activity.ShowLocationActivity;
 import com.tellavel.tuyue.driver.utils.ShareData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
@@ -54,7 +53,7 @@ public class LocationTest extends AppTest {
     @Test
     public void traceMapDrawsATripsFixesShowsTheCorrectedDistanceAndClearsAfterFourTaps() {
         loginAs("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         // The trip under way is in the coming week's list, and its bar leads to its metering.
         ((TabLayout) main.findViewById(R.id.date_tab_area)).getTabAt(2).select();
         Wait.until(() -> main.findViewById(R.id.doing_task_area).getVisibility() == View.VISIBLE);

@@ -24,14 +24,13 @@ import com.tellavel.tuyue.driver.ui.activity.QRCodeScannerActivity;
 import com.tellavel.tuyue.driver.utils.Constants;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import android.support.v7.app.AlertDialog;
 
 public class MainScreenTest extends AppTest {
     private MainActivity openMain(String phone) {
         loginAs(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         Wait.until(() -> shows(main, "北京站") || shows(main, "北京南站"));
         return main;
     }

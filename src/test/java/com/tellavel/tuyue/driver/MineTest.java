@@ -20,7 +20,6 @@ import com.tellavel.tuyue.driver.ui.fragment.WalletFragment;
 import com.tellavel.tuyue.driver.utils.ShareData;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -29,7 +28,7 @@ import java.io.ByteArrayOutputStream;
 public class MineTest extends AppTest {
     private static MainActivity mineTab(String phone) {
         loginAs(phone);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         main.findViewById(R.id.main_tab3).performClick();
         Wait.until(() -> shows(main, "退出登录") && main.findViewById(R.id.img_user) != null);
         return main;

@@ -80,7 +80,7 @@ public class OrderFlowTest extends AppTest {
         Intent billing = shadowOf(start).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), billing.getComponent().getClassName());
         assertEquals("START " + orderId, StubServer.lastLine("START " + orderId));
-        return Robolectric.buildActivity(BillingActivity.class, billing).setup().get();
+        return open(BillingActivity.class, billing);
     }
 
     @Test
@@ -138,7 +138,7 @@ public class OrderFlowTest extends AppTest {
     @Test
     public void aNewOrderPushIsSpokenCountsDownAndIsGrabbed() {
         loginAs("13800000003");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         long lists = StubServer.count("API /staff/special/order/mines s3");
         push(order("new_order", "o6"));
         Intent shown = shadowOf(main).getNextStartedActivity();
@@ -187,7 +187,7 @@ public class OrderFlowTest extends AppTest {
     @Test
     public void aVoicePromptPushIsShownAndSpoken() {
         loginAs("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, new Intent());
         push(order("voice_prompt", "o2"));
         Intent shown = shadowOf(main).getNextStartedActivity();
         assertEquals(VoicePromptDialog.class.getName(), shown.getComponent().getClassName());

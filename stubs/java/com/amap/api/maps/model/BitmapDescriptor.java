@@ -1,14 +1,5 @@
-// Stand-in for the map vendor's map SDK: a marker image.
+// Stand-in for the map vendor's map SDK: a marker image, which the plain map does not draw.
 package com.amap.api.maps.model;
 
-import android.graphics.Bitmap;
-
 public class BitmapDescriptor {
-    final Bitmap bitmap;
-    final int resourceId;
-
-    BitmapDescriptor(Bitmap bitmap, int resourceId) {
-        this.bitmap = bitmap;
-        this.resourceId = resourceId;
-    }
 }

@@ -1,11 +1,9 @@
-// Stand-in for the map vendor's map SDK: what a marker is to look like and where.
+// Stand-in for the map vendor's map SDK: where a marker is; the plain map draws every marker as
+// the same dot, so its look is not kept.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
     private LatLng position;
-    private BitmapDescriptor icon;
-    private boolean draggable;
-    private boolean flat;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -13,17 +11,14 @@ public class MarkerOptions {
     }
 
     public MarkerOptions icon(BitmapDescriptor icon) {
-        this.icon = icon;
         return this;
     }
 
     public MarkerOptions draggable(boolean draggable) {
-        this.draggable = draggable;
         return this;
     }
 
     public MarkerOptions setFlat(boolean flat) {
-        this.flat = flat;
         return this;
     }
 

@@ -58,7 +58,8 @@ public class AmapLocationUtils implements AMapLocationListener {
         preferences.put("lastLocation", location.getLatitude() + "," + location.getLongitude() + "," + location.getAltitude());
         preferences.put("Direction", String.valueOf(location.getBearing()));
         preferences.put("Speed", String.valueOf(location.getSpeed()));
-        List<TraceLocation> points = new Gson().fromJson(ShareData.getShareStringData("location_origin_points"),
+        Gson gson = new Gson();
+        List<TraceLocation> points = gson.fromJson(ShareData.getShareStringData("location_origin_points"),
                 new TypeToken<ArrayList<TraceLocation>>() {
                 }.getType());
         if (points == null) {
@@ -71,7 +72,7 @@ public class AmapLocationUtils implements AMapLocationListener {
         point.setSpeed(location.getSpeed());
         point.setBearing(location.getBearing());
         points.add(point);
-        ShareData.setShareStringData("location_origin_points", new Gson().toJson(points));
+        ShareData.setShareStringData("location_origin_points", gson.toJson(points));
         NetCenter.uploadLocation().subscribe(new Subscriber<JSONObject>() {
             @Override
             public void onCompleted() {
