@@ -96,8 +96,9 @@ public class OrderFlowTest extends AppTest {
         loginAs("13800000003");
         BillingActivity billing = startTrip("o8");
         List<LatLng> fixes = new ArrayList<>();
+        // The first fix comes after 12 s of refresh ticks, past the liveness check at the eleventh.
         for (int i = 1; i <= 10; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(i == 1 ? 12 : 4));
             LocationTest.fix(39.9131 + i * 0.009, 116.3733);
             fixes.add(new LatLng(39.9131 + i * 0.009, 116.3733));
         }

@@ -209,8 +209,8 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
     }
 
     /**
-     * The null check makes a second call do nothing. Nulling the client also turns later start and
-     * resume calls into no-ops.
+     * The null check makes a second call do nothing. start and resume do nothing until
+     * checkIsAlive sets the clients up again.
      */
     public void destroy() {
         if (AMAP_CLIENT_INSTANCE != null) {
@@ -342,10 +342,14 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
     public void checkIsAlive(Context ctx) {
         long locationTime = System.currentTimeMillis();
         // The threshold is 120 * 100 = 12000 seconds since the last good fix. mLastLocationTime
-        // starts at 0, so a check made before any fix always takes this branch.
+        // starts at 0, so a check made before any fix always takes this branch, which sets this
+        // object's clients up again and starts the order afresh.
         if ((locationTime - mLastLocationTime) / 1000 > 120 * 100) {
             destroy();
-            TraceUtils.getInstance(ctx);
+            AMAP_CLIENT_INSTANCE = new AMapLocationClient(ctx);
+            AMAP_LBS_CLIENT_INSTANCE = LBSTraceClient.getInstance(ctx);
+            lbsTraceClient = LBSTraceClient.getInstance(ctx);
+            initAmapLocation();
             start(orderID);
         }
     }
