@@ -8,7 +8,8 @@ One process, keeping its state in memory from seed.json:
 - the trace service's entity API (http://yingyan.baidu.com/api/...),
 all on one HTTP port that the app reaches as its HTTP proxy (JVM http.proxyHost/http.proxyPort),
 and the trace gateway (gateway.yingyan.baidu.com:8300), which answers the connector's handshake;
-POST http://gateway.yingyan.baidu.com/down (or /up) takes it down (or up), to see an outage.
+POST http://gateway.yingyan.baidu.com/down (or /up) takes it down (or up), to see an outage;
+POST http://driver-api.example/down (or /up) makes the API answer 503 (or serve again).
 
 Usage: server.py [--port 18080] [--gateway-port 8300]
 SMS codes are printed on stdout as "SMS <phone> <code>".
@@ -33,6 +34,7 @@ from urllib.parse import parse_qs, urlsplit
 HERE = os.path.dirname(os.path.abspath(__file__))
 API_HOST = "driver-api.example"
 LOCK = threading.RLock()
+API = {"down": False}
 
 
 def log(*parts):
@@ -253,6 +255,7 @@ def api_arrived(params, d):
                           "money": total, "remark": "订单收入", "create_date": now()})
     d["account"] = round(d["account"] + total, 2)
     log("ARRIVED", o["id"], "%.2f" % total)
+    log("ARRIVAL", o["id"], *(params.get(k) for k in ("waitMile", "waitTime", "driveTime", "model", "driverTripMile")))
     return ok()
 
 
@@ -404,7 +407,10 @@ class Handler(BaseHTTPRequestHandler):
         with LOCK:
             STATE.follow_the_date()
             if host == "api.map.baidu.com":
-                lat, lng = (float(x) for x in query.get("location", "0,0").split(",")[:2])
+                location = query.get("location", "").split(",")
+                if len(location) != 2:
+                    return self.reply(200, {"status": 2, "message": "Parameter Invalid"})
+                lat, lng = (float(x) for x in location)
                 result = {"status": 0, "result": {"formatted_address": place_name(lat, lng),
                                                   "location": {"lat": lat, "lng": lng}}}
                 cb = query.get("callback", "")
@@ -415,6 +421,11 @@ class Handler(BaseHTTPRequestHandler):
             if host == "gateway.yingyan.baidu.com" and path in ("/down", "/up"):
                 set_gateway(path == "/up")
                 return self.reply(200, {"gateway": path[1:]})
+            if host == API_HOST and path in ("/down", "/up"):
+                API["down"] = path == "/down"
+                return self.reply(200, {"api": path[1:]})
+            if host == API_HOST and API["down"]:
+                return self.reply(503, fail(503, "服务暂不可用"))
             if host == "yingyan.baidu.com":
                 params = dict(query)
                 params.update({k: v[-1] for k, v in parse_qs(raw.decode("utf-8")).items()})

@@ -82,8 +82,7 @@ final class e extends Thread {
 		try {
 			if (connection instanceof HttpURLConnection) {
 				if ("GET".equals(d_2)) {
-					// A non-200 GET leaves in null. a.b(null) then returns "", so the caller sees
-					// an empty response rather than a failure.
+					// A non-200 GET leaves in null, so response stays null and failure is reported.
 					int responseCode = connection.getResponseCode();
 					if (responseCode == HttpURLConnection.HTTP_OK) {
 						in = connection.getInputStream();
@@ -136,7 +135,9 @@ final class e extends Thread {
 				}
 			}
 
-			response = a.b(in);
+			if (null != in) {
+				response = a.b(in);
+			}
 
 		} catch (Exception e) {
 			com.baidu.trace.d.a("parse https or http response failed");

@@ -6,7 +6,7 @@ import android.os.Handler;
 public final class SocketThread extends Thread {
 	Handler handler;
 	private Context context = null;
-	boolean running = true;
+	volatile boolean running = true;
 	/**
 	 * Failed connects allowed before giving up. Each retryWait lowers it by one and sleeps 6 s.
 	 */

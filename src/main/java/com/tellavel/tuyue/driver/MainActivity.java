@@ -212,8 +212,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
      */
     private void changeOnlineState() {
         Map<String, Object> params = new HashMap<>();
-        AppPreferences appPreferences = new AppPreferences(APP.getInstance());
-        appPreferences.put("bizStatus", isOnlineMode?4:3);
+        final AppPreferences appPreferences = new AppPreferences(APP.getInstance());
 
         String locationStr = appPreferences.getString("lastLocation", "0,0,0");
         String[] split = locationStr.split(",");
@@ -254,6 +253,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
                         // Flip before invalidateMenu so the icon color and the snackbar text
                         // follow the new mode.
                         isOnlineMode = !isOnlineMode;
+                        appPreferences.put("bizStatus", isOnlineMode?3:4);
                         invalidateMenu();
                         APP.getInstance().snackBar(getWindow().getDecorView(),isOnlineMode?R.string.online_and_waitting_order:R.string.offline_and_fuck_off);
                     }else {

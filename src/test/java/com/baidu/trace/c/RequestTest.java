@@ -71,5 +71,8 @@ public class RequestTest extends AppTest {
             }
         });
         assertEquals("failed 请求失败", answer());
+
+        a.a(RuntimeEnvironment.getApplication(), API + "missing", "GET", 10, "x=1", entity);
+        assertEquals("failed 请求失败", answer());
     }
 }

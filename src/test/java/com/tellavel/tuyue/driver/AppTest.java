@@ -135,6 +135,12 @@ public abstract class AppTest {
         throw new AssertionError("no dialog shows " + text);
     }
 
+    /** Whether the loading dialog shows. */
+    protected static boolean loading() {
+        return org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && find(d.getWindow().getDecorView(), "加载中…") != null);
+    }
+
     /** The first shown view of that type. */
     protected static <T extends View> T find(View view, Class<T> type) {
         if (view.getVisibility() != View.VISIBLE) {

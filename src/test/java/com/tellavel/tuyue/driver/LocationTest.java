@@ -40,6 +40,13 @@ public class LocationTest extends AppTest {
         shadowOf((LocationManager) app().getSystemService(Context.LOCATION_SERVICE)).simulateLocation(location);
     }
 
+    /** How often each of the fixes is drawn on the map, if as often as the others. */
+    private static long markers(List<LatLng> fixes) {
+        long drawn = ShadowLog.getLogsForTag("AMap").stream().filter(l -> l.msg.equals("marker " + fixes.get(0))).count();
+        return fixes.stream().allMatch(f -> ShadowLog.getLogsForTag("AMap").stream()
+                .filter(l -> l.msg.equals("marker " + f)).count() == drawn) ? drawn : -1;
+    }
+
     @Test
     public void afterLoginEachFixIsSavedAndReported() throws Exception {
         loginAs("13800000002");
@@ -67,15 +74,17 @@ public class LocationTest extends AppTest {
         }
         ShowLocationActivity map = open(ShowLocationActivity.class,
                 new Intent().setClassName(app(), "com.tellavel.tuyue.driver.ui.activity.ShowLocationActivity"));
-        // Each fix is drawn twice: as the trip recorded it and as the app-wide position did.
-        Wait.until(() -> fixes.stream().allMatch(f -> ShadowLog.getLogsForTag("AMap").stream()
-                .filter(l -> l.msg.equals("marker " + f)).count() == 2));
+        // Each fix is drawn twice, on the main thread as the screen opens: as the trip recorded it
+        // and as the app-wide position did.
+        assertEquals(2, markers(fixes));
 
         TextView start = map.findViewById(R.id.tv_start);
         click(map, "纠偏");
         int metres = Math.round(AMapUtils.calculateLineDistance(fixes.get(0), fixes.get(1))
                 + AMapUtils.calculateLineDistance(fixes.get(1), fixes.get(2)));
         Wait.until(() -> String.valueOf(metres).equals(start.getText().toString()));
+        // The corrected points are drawn with the answer.
+        assertEquals(3, markers(fixes));
         for (int i = 0; i < 4; i++) {
             start.performClick();
         }

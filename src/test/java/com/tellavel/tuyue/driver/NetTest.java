@@ -55,6 +55,12 @@ public class NetTest extends AppTest {
             EventBus.getDefault().post(new NetEvent("token", wrong, "login"));
             Wait.until(() -> listener.got.size() == 2);
             assertEquals("手机号或密码错误", ((APIError) listener.got.get(1)).getMessage());
+
+            // A token that comes back takes the loading dialog down with it.
+            wrong.put("password", "123456");
+            EventBus.getDefault().post(new NetEvent("token", wrong, "login"));
+            Wait.until(() -> listener.got.size() == 3);
+            assertTrue(!loading());
         } finally {
             EventBus.getDefault().unregister(listener);
         }

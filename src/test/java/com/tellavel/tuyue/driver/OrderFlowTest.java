@@ -71,6 +71,9 @@ public class OrderFlowTest extends AppTest {
         Wait.until(() -> shows(start, "北京站") || shows(start, "北京南站"));
         // The driver slides once the page has resolved the position; before that it refuses.
         View slider = start.findViewById(R.id.view_slide_switch);
+        // The slider is as high as its thumb.
+        assertEquals(android.graphics.BitmapFactory.decodeResource(start.getResources(), R.mipmap.slider_end_icon).getHeight(),
+                slider.getHeight());
         Wait.until(() -> {
             drag(slider, slider.getWidth() - 5, 10, 5, 10);
             drag(slider, 5, 10, slider.getWidth() - 5, 10);
@@ -101,6 +104,11 @@ public class OrderFlowTest extends AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(i == 1 ? 12 : 4));
             LocationTest.fix(39.9131 + i * 0.009, 116.3733);
             fixes.add(new LatLng(39.9131 + i * 0.009, 116.3733));
+            if (i == 5) {
+                // The driver opens the arrival question too early and cancels it: the trip goes on.
+                billing.findViewById(R.id.orderComplete).performClick();
+                ((AlertDialog) dialogShowing("确认已到达目的地？")).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            }
         }
         // The trace service hands on every fifth fix; the 2nd and 4th of each five are metered.
         int metres = Math.round(AMapUtils.calculateLineDistance(fixes.get(1), fixes.get(3))
@@ -118,6 +126,9 @@ public class OrderFlowTest extends AppTest {
         ((AlertDialog) dialogShowing("确认已到达目的地？")).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> StubServer.lastLine("ARRIVED o8") != null);
         assertEquals(fare, Double.parseDouble(StubServer.lastLine("ARRIVED o8").split(" ")[2]), 0.001);
+        // The distance driven counts the whole trip, past the cancelled question.
+        assertTrue(Double.parseDouble(StubServer.lastLine("ARRIVAL o8").split(" ")[6])
+                >= AMapUtils.calculateLineDistance(fixes.get(0), fixes.get(9)) - 1);
 
         IncomeListActivity incomes = open(IncomeListActivity.class, new Intent());
         Wait.until(() -> shows(incomes, "+" + fare));
@@ -134,10 +145,32 @@ public class OrderFlowTest extends AppTest {
         price.setText("35.5");
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Wait.until(() -> "ARRIVED o5 35.50".equals(StubServer.lastLine("ARRIVED o5")));
+        // The trip's own values go with the price, not the price in their place.
+        String[] arrival = StubServer.lastLine("ARRIVAL o5").split(" ");
+        assertEquals("0.5 300 一汽大众", arrival[2] + " " + arrival[3] + " " + arrival[5]);
+        assertTrue(Double.parseDouble(arrival[4]) < 35);
+    }
+
+    @Test
+    public void aPricedOrderWithoutPricesIsRefusedByTheMeteringScreen() {
+        loginAs("13800000001");
+        MainActivity main = open(MainActivity.class, new Intent());
+        TripBean order = trip("o1");
+        order.setCar_special_prices(new ArrayList<>());
+        com.tellavel.tuyue.driver.data.billing_amap.BillingModule.openBillingPage(main, order);
+        ActivityController<BillingActivity> billing = Robolectric.buildActivity(BillingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        assertTrue(billing.get().isFinishing());
+        assertEquals("没有正确的计价信息", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        billing.pause().stop().destroy();
+        assertTrue(!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(billing.get()));
     }
 
     @Test
     public void aNewOrderPushIsSpokenCountsDownAndIsGrabbed() {
+        // With no screen open the dialog starts from the application.
+        push(order("new_order", "o6"));
+        assertEquals(NewOrderDialog.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         loginAs("13800000003");
         MainActivity main = open(MainActivity.class, new Intent());
         long lists = StubServer.count("API /staff/special/order/mines s3");
@@ -164,7 +197,7 @@ public class OrderFlowTest extends AppTest {
     }
 
     @Test
-    public void aGrabResultPushLeadsToTheOrdersPageWhereItIsCancelledWithAReason() {
+    public void aGrabResultPushLeadsToTheOrdersPageWhereItIsCancelledWithAReason() throws Exception {
         loginAs("13800000002");
         NetCenter.post(UrlUtils.grabOrder(), Collections.singletonMap("id", "o7")).subscribe();
         Wait.until(() -> "GRAB o7 s2".equals(StubServer.lastLine("GRAB o7")));
@@ -178,15 +211,45 @@ public class OrderFlowTest extends AppTest {
         OrderStartActivity start = open(OrderStartActivity.class, page);
         Wait.until(() -> shows(start, "国贸") && shows(start, "北京站"));
 
+        // A start that fails leaves the driver's state as it was.
+        String bizStatus = prefs().getString("bizStatus", "");
+        Wait.until(() -> !loading());
+        StubServer.api("down");
+        try {
+            View slider = start.findViewById(R.id.view_slide_switch);
+            drag(slider, 5, 10, slider.getWidth() - 5, 10);
+            Wait.until(() -> shows(start, "网络连接失败，请稍后再试"));
+        } finally {
+            StubServer.api("up");
+        }
+        assertEquals(bizStatus, prefs().getString("bizStatus", ""));
+
         start.menuClick1();
         android.widget.PopupWindow popup = shadowOf(app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.ll_reason2_area).performClick();
         popup.getContentView().findViewById(R.id.tv_commit_btn).performClick();
         Wait.until(() -> "CANCEL o7 联系不上乘客  ()".equals(StubServer.lastLine("CANCEL o7")));
+
+        // A page whose order can't be had neither starts nor cancels it.
+        OrderStartActivity missing = open(OrderStartActivity.class, new Intent().putExtra(Constants.PARAM2, "o99"));
+        View slider = missing.findViewById(R.id.view_slide_switch);
+        Wait.until(() -> {
+            drag(slider, slider.getWidth() - 5, 10, 5, 10);
+            drag(slider, 5, 10, slider.getWidth() - 5, 10);
+            Wait.until(() -> true);
+            return shows(missing, "加载中…");
+        });
+        missing.menuClick1();
+        popup = shadowOf(app()).getLatestPopupWindow();
+        popup.getContentView().findViewById(R.id.tv_commit_btn).performClick();
+        assertNull(StubServer.lastLine("CANCEL o99"));
     }
 
     @Test
     public void aVoicePromptPushIsShownAndSpoken() {
+        // With no screen open the prompt starts from the application.
+        push(order("voice_prompt", "o2"));
+        assertEquals(VoicePromptDialog.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
         loginAs("13800000001");
         MainActivity main = open(MainActivity.class, new Intent());
         push(order("voice_prompt", "o2"));

@@ -57,6 +57,16 @@ public final class StubServer {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
+    /** Makes the driver API answer 503 (down) or serve again (up). */
+    public static void api(String state) throws Exception {
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
+                new java.net.URL("http://driver-api.example/" + state).openConnection();
+        connection.setRequestMethod("POST");
+        if (connection.getResponseCode() != 200) {
+            throw new IllegalStateException("API not " + state);
+        }
+    }
+
     /** How many lines the server printed that start with the prefix. */
     public static long count(String prefix) {
         return OUTPUT.stream().filter(line -> line.startsWith(prefix)).count();

@@ -94,12 +94,12 @@ public class API {
             @Override
             public Observable<String> call(String response ) {
                 Observable<String> result;
-                // strip any wrapper around the JSON body
-                String reCovertResult = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                 JSONObject jsonObj;
                 try {
+                    // strip any wrapper around the JSON body; a reply without one fails as below
+                    String reCovertResult = response.substring(response.indexOf("{"), response.lastIndexOf("}") + 1);
                     jsonObj = new JSONObject(reCovertResult);
-                } catch (JSONException e) {
+                } catch (JSONException | StringIndexOutOfBoundsException e) {
                     jsonObj = new JSONObject();
                 }
 

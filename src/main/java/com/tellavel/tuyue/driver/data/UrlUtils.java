@@ -17,7 +17,7 @@ public class UrlUtils {
            return false;
        }
     }
-    private static final String BASE_URL = "http://driver-api.example/";
+    private static final String BASE_URL = "http://driver-api.example";
     private static final String BASE_URL_DEBUG = "http://driver-api.example";
 
     public static String getBaseUrl(){

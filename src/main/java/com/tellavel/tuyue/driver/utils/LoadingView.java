@@ -271,19 +271,19 @@ public class LoadingView implements AnimatorUpdateListener {
 		INSTANCE.show(msg);
 	}
 	/**
-	 * Acts only while the dialog is showing. An instance already dismissed some other way stays
-	 * referenced until the next show.
+	 * Dismisses the dialog while it is showing. The reference is cleared either way, so an
+	 * instance already dismissed some other way does not keep its screen.
 	 */
 	public static void hide(){
 		if (INSTANCE != null && INSTANCE.isShowing()) {
-			// Any exception from dismissing is printed, and the reference is cleared either way.
+			// Any exception from dismissing is printed.
 			try {
 				INSTANCE.dissmiss();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
-			INSTANCE = null;
 		}
+		INSTANCE = null;
 	}
 	
 	/**

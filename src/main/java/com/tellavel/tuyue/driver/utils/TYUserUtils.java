@@ -16,15 +16,14 @@ import rx.Subscriber;
 public class TYUserUtils {
     /**
      * With isUpdateFromNet false, the cached "user" JSON is parsed and delivered first. If that
-     * cache is empty, Gson yields null, the callback gets null, and the network fetch below then
-     * calls it a second time.
+     * cache is empty, only the network fetch below calls back.
      */
     public static void load(final boolean isUpdateFromNet, final IResultListener callBack) {
         final Gson mGson = new Gson();
         String json = "";
         if (!isUpdateFromNet) {
             json = ShareData.getShareStringData("user");
-            if (callBack != null) {
+            if (callBack != null && !TextUtils.isEmpty(json)) {
                 TYUser user = mGson.fromJson(json, TYUser.class);
                 callBack.done(user);
             }
@@ -42,8 +41,8 @@ public class TYUserUtils {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Network errors are only logged, and the callback is not called.
                             LogUtils.loge(e.toString());
+                            callBack.error(e.getMessage());
 
                         }
 
@@ -56,14 +55,14 @@ public class TYUserUtils {
                                 // reports "加载失败" below.
                                 obj = data.getJSONObject("data");
                                 if (obj == null) {
-                                    callBack.done("加载失败");
+                                    callBack.error("加载失败");
                                 } else {
                                     TYUser user = mGson.fromJson(obj.toString(), TYUser.class);
                                     callBack.done(user);
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                callBack.done("加载失败");
+                                callBack.error("加载失败");
                             }
                         }
                     });

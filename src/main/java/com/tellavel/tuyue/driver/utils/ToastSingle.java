@@ -18,7 +18,8 @@ public class ToastSingle {
     }
 
     private static void setContext(Context c) {
-        context = c;
+        // The application's context, so the shared Toast keeps no screen alive.
+        context = c == null ? null : c.getApplicationContext();
     }
 
     private static final Object SYNC_LOCK = new Object();

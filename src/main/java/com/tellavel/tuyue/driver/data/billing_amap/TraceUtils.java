@@ -67,8 +67,8 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
     private float lastOriginMaxSpeed = 0; //origin 上一个点最大速度;
     private float lastOriginAverageSpeed = 0; //origin 上一个点的平均速度
 
-    private float originLastTimeStamp = 0; // 原始定位数据时间戳
-    private float traceLastSpaceTimeStamp = 0; // 过滤后计算距离的时间戳
+    private long originLastTimeStamp = 0; // 原始定位数据时间戳
+    private long traceLastSpaceTimeStamp = 0; // 过滤后计算距离的时间戳
     private IDistanceCallback mIDistanceCallback;
     Context mContext;
 
@@ -332,6 +332,9 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
             // The service distance is posted as reported, without the bound used in the origin
             // branch.
             EventBus.getDefault().post(new DistanceEvent(distance));
+            if (mIDistanceCallback != null) {
+                mIDistanceCallback.onDistance(distance);
+            }
             traceDistance = finalDistence;
             traceLastSpaceTimeStamp = curTimeStamp;
             String str = mGson.toJson(linePoints);

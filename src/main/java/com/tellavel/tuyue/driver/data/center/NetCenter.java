@@ -87,7 +87,7 @@ public class NetCenter {
                     .subscribe(new Observer<JSONObject>() {
                         @Override
                         public void onCompleted() {
-
+                            LoadingView.hide();
                         }
 
                         @Override
@@ -238,7 +238,7 @@ public class NetCenter {
         });
     }
 
-    public static rx.Observable<JSONObject> taxiOrderArrived(final double mMileage, final String orderID, final List<RangeBean> detail, final String totalPrice, final String totalFinalPrice) {
+    public static rx.Observable<JSONObject> taxiOrderArrived(final double mMileage, final String orderID, final List<RangeBean> detail, final String totalPrice, final String totalFinalPrice, final double tripTime) {
         return getConvertedLocation().flatMap(new Func1<String, rx.Observable<JSONObject>>() {
             @Override
             public rx.Observable<JSONObject> call(String s) {
@@ -260,11 +260,11 @@ public class NetCenter {
 
                 mPostParams.put("totalPrice", totalPrice);
                 mPostParams.put("taxiPrice", totalFinalPrice);
-                mPostParams.put("waitMile", totalFinalPrice);//等待里程
-                mPostParams.put("waitTime", totalFinalPrice);// 等待时间
-                mPostParams.put("driveTime", totalFinalPrice);//行车时间
-                mPostParams.put("bookModel", totalFinalPrice);
-                mPostParams.put("model", totalFinalPrice);
+                mPostParams.put("waitMile", 0.5);//等待里程
+                mPostParams.put("waitTime", 300);// 等待时间
+                mPostParams.put("driveTime", tripTime);//行车时间
+                mPostParams.put("bookModel", "一汽大众");
+                mPostParams.put("model", "一汽大众");
                 mPostParams.put("factPrice", totalFinalPrice);
                 mPostParams.put("price", totalPrice);
                 mPostParams.put("cashPrice", totalPrice);
@@ -279,7 +279,7 @@ public class NetCenter {
                 mPostParams.put("nightUpPrice", 0);
                 mPostParams.put("farUpPrice", 0);
                 mPostParams.put("otherUpPrice", 0);
-                mPostParams.put("encypt", 3);
+                mPostParams.put("encrypt", 3);
                 mPostParams.put("elevation", Elevation);
                 mPostParams.put("direction", Direction);
                 mPostParams.put("speed", Speed);
@@ -304,7 +304,8 @@ public class NetCenter {
 
     public static rx.Observable<String> getConvertedLocation() {
         AppPreferences appPreferences = new AppPreferences(APP.getInstance());
-        String result = appPreferences.getString("lastLocation", "0,0");
+        String[] lastLocation = appPreferences.getString("lastLocation", "0,0").split(",");
+        String result = lastLocation[0] + "," + lastLocation[1];
         Activity activity = ScreenManager.getScreenManager().currentActivity();
         if (activity != null) {
             LoadingView.show(activity, R.string.loading);

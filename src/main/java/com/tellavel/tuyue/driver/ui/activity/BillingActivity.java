@@ -25,6 +25,7 @@ import com.amap.api.maps.MapView;
 import com.badoo.mobile.util.WeakHandler;
 import com.tellavel.tuyue.driver.APP;
 import com.tellavel.tuyue.driver.R;
+import com.tellavel.tuyue.driver.data.APIError;
 import com.tellavel.tuyue.driver.data.billing_amap.AmapUtil;
 import com.tellavel.tuyue.driver.data.billing_amap.RangeUtils;
 import com.tellavel.tuyue.driver.data.billing_amap.TraceUtils;
@@ -114,6 +115,9 @@ public class BillingActivity
         mMapView = ampUtil.getMapView();
         ampUtil.start();
         initDatas();
+        if (isFinishing()) {
+            return;
+        }
         startBilling();
     }
 
@@ -207,6 +211,8 @@ public class BillingActivity
     protected void onDestroy() {
         super.onDestroy();
         ScreenManager.getScreenManager().popActivity(this);
+        EventBus.getDefault().unregister(this);
+        mMapView.onDestroy();
         stopRefreshTime();
         mTraceUtils.destroy();
     }
@@ -272,7 +278,6 @@ public class BillingActivity
     }
 
     void finishOrder() {
-        ampUtil.stop();
         final String tripDistance = String.valueOf(ampUtil.getDistances());
         final String tripTime = ampUtil.getTime();
         new AlertDialog.Builder(this).setTitle(R.string.app_name)
@@ -280,6 +285,7 @@ public class BillingActivity
                 .setPositiveButton(R.string.confirm, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
+                        ampUtil.stop();
                         NetCenter.orderArrived(mMileage, mOrderID,
                                 mRangeUtils.getRangeList(),
                                 mTxtTotalPrice.getText().toString(), Double.valueOf(tripTime),
@@ -292,7 +298,8 @@ public class BillingActivity
 
                                     @Override
                                     public void onError(Throwable e) {
-
+                                        APP.getInstance().snackBar(getWindow().getDecorView(),
+                                                e instanceof APIError ? e.getMessage() : getString(R.string.net_error));
                                     }
 
                                     @Override
@@ -356,7 +363,8 @@ public class BillingActivity
                         } else {
                             NetCenter.taxiOrderArrived(mMileage, mOrderID,
                                     mRangeUtils == null ? null : mRangeUtils.getRangeList(),
-                                    editText.getText().toString(), editText.getText().toString())
+                                    editText.getText().toString(), editText.getText().toString(),
+                                    Double.valueOf(ampUtil.getTime()))
                                     .subscribe(new Subscriber<JSONObject>() {
                                         @Override
                                         public void onCompleted() {
@@ -365,7 +373,8 @@ public class BillingActivity
 
                                         @Override
                                         public void onError(Throwable e) {
-
+                                            APP.getInstance().snackBar(getWindow().getDecorView(),
+                                                    e instanceof APIError ? e.getMessage() : getString(R.string.net_error));
                                         }
 
                                         @Override

@@ -132,7 +132,8 @@ public class FindPswActivity
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // The next tick of the countdown then enables the button again.
+                        mTimeRemain = 0;
                     }
 
                     @Override
@@ -166,5 +167,11 @@ public class FindPswActivity
             super.handleMessage(msg);
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(MSG_START_REFRESH_SMS_TIME);
+    }
 
 }

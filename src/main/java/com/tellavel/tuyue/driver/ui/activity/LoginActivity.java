@@ -175,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                 }
 
                 //更新APP
-                if (updateDate.getIs_update()) {
+                if (updateDate != null && updateDate.getIs_update()) {
                     goToUpdate();
                 }
             }

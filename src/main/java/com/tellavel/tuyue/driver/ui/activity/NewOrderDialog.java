@@ -1,6 +1,7 @@
 package com.tellavel.tuyue.driver.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -207,9 +208,14 @@ public class NewOrderDialog extends Activity {
 
 
 
-        Intent intent = new Intent(act, NewOrderDialog.class);
+        // With no screen open (the app in the background) the dialog starts from the application.
+        Context context = act != null ? act : APP.getInstance();
+        Intent intent = new Intent(context, NewOrderDialog.class);
         intent.putExtra(Constants.PARAM1, data);
-        act.startActivity(intent);
+        if (act == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
 
@@ -260,6 +266,9 @@ public class NewOrderDialog extends Activity {
                 }
 
                 if (result) {
+                    finish();
+                } else {
+                    LogUtils.toast(NewOrderDialog.this, CommonUtils.getString(R.string.grab_order_failure));
                     finish();
                 }
             }

@@ -137,6 +137,7 @@ public class OrderDetailActivity extends BaseActivity {
                 if (result != null) {
                     mTripBean = mGson.fromJson(result.toString(), TripBean.class);
                     setDataToViews();
+                    setRootView();
                 }
             }
         });

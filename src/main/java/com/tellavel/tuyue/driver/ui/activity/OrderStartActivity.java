@@ -170,13 +170,12 @@ public class OrderStartActivity extends BaseActivity {
         // Tracking stops on every switch-on, even when the location check below then fails. This
         // runs before getDistances and getTime are read.
         ampUtil.stop();
-        //判断上传的位置信息是否完整
-        if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longtitude) || TextUtils.isEmpty(placeDetail)) {
+        // The order itself may still be loading when it was opened by id.
+        if (mTripBean == null) {
+            APP.getInstance().snackBar(getWindow().getDecorView(), R.string.loading);
+        } else if (TextUtils.isEmpty(latitude) || TextUtils.isEmpty(longtitude) || TextUtils.isEmpty(placeDetail)) {
             APP.getInstance().snackBar(getWindow().getDecorView(), R.string.location_service_error);
         } else {
-            // The local bizStatus is written before the request is sent, so it stays 1 whatever
-            // the server answers.
-            new AppPreferences(APP.getInstance()).put("bizStatus", 1);
             Map<String, Object> params = new HashMap<>();
             params.put("id", mTripBean.getId());
             params.put("fact_start_place", placeDetail);
@@ -199,12 +198,14 @@ public class OrderStartActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // Switched back, so that the driver can slide again.
+                    mDataBinding.viewSlideSwitch.setSwitchState(false);
                 }
 
                 @Override
                 public void onNext(Object o) {
-                    // Billing opens only after the server accepts the start.
+                    // The local bizStatus and billing follow only once the server accepts the start.
+                    new AppPreferences(APP.getInstance()).put("bizStatus", 1);
                     BillingModule.openBillingPage(OrderStartActivity.this, mTripBean);
                 }
             });
@@ -215,6 +216,10 @@ public class OrderStartActivity extends BaseActivity {
      * 取消订单
      */
     private void cancleOrder() {
+        if (mTripBean == null) {
+            APP.getInstance().snackBar(getWindow().getDecorView(), R.string.loading);
+            return;
+        }
         Map<String, Object> params = new HashMap<>();
         params.put("order_id", mTripBean.getId());
         params.put("remark", cancleOrderRemark);

@@ -177,9 +177,9 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
             }
         });
 
-        // Each list is drawn on its own thread. One MarkerOptions is reused, with only the
-        // position and icon changed per point.
-        new Thread(new Runnable() {
+        // Each list is drawn on the main thread, which owns the map. One MarkerOptions is reused,
+        // with only the position and icon changed per point.
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MarkerOptions markerOption = new MarkerOptions();
@@ -209,10 +209,10 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
                 }
 
             }
-        }).start();
+        });
 
         // Same drawing and summing as above, for originFilterPoints with the dark green icon.
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MarkerOptions markerOption = new MarkerOptions();
@@ -235,11 +235,11 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
                 }
 
             }
-        }).start();
+        });
 
         // Same again for locationOriginPoints with the green icon, converting each TraceLocation
         // to a LatLng first.
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 MarkerOptions markerOption = new MarkerOptions();
@@ -265,7 +265,7 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
                 }
 
             }
-        }).start();
+        });
 
 
         int distance = 0;
@@ -442,8 +442,8 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
         } else if (status == 2) {
             Log.d("hhh", "ggg");
 
-            // The corrected points are drawn with the red icon on a separate thread.
-            new Thread(new Runnable() {
+            // The corrected points are drawn with the red icon on the main thread.
+            runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
                     MarkerOptions markerOption = new MarkerOptions();
@@ -457,7 +457,7 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
                         aMap.addMarker(markerOption);
                     }
                 }
-            }).start();
+            });
 
 
             // The tvStart text is replaced with the corrected distance as a plain integer.

@@ -1,6 +1,7 @@
 package com.tellavel.tuyue.driver.ui.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
 import android.os.Bundle;
@@ -170,9 +171,14 @@ public class VoicePromptDialog extends Activity {
         long curTime = System.currentTimeMillis();
         // This timestamp is what show() compares against for the 5-second rule.
         appPre.put("last_task_in_time", curTime);
-        Intent intent = new Intent(act, VoicePromptDialog.class);
+        // With no screen open (the app in the background) the dialog starts from the application.
+        Context context = act != null ? act : APP.getInstance();
+        Intent intent = new Intent(context, VoicePromptDialog.class);
         intent.putExtra(Constants.PARAM1, data);
-        act.startActivity(intent);
+        if (act == null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     /**

@@ -187,6 +187,9 @@ public class MainFragment extends LazyFragment {
     private Gson mGson = new Gson();
 
     private void loadDataFromNet() {
+        // Each reply is judged by the page and day it asked for, not by those current when it comes.
+        final int page = mCurrentPage;
+        final int day = mCurrentDay;
         Map<String, Object> param = new HashMap<>();
         param.put("page_num", mCurrentPage);
         param.put("page_size", Constants.PAGE_SIZE);
@@ -198,7 +201,7 @@ public class MainFragment extends LazyFragment {
                     public void onCompleted() {
                         // Page 1 comes from a pull-to-refresh or a reset, so it finishes the
                         // refresh spinner. A later page finishes the load-more spinner.
-                        if (mCurrentPage == 1)
+                        if (page == 1)
                             mDataBinding.refresher.finishRefreshing();
                         else
                             mDataBinding.refresher.finishRefreshLoadMore();
@@ -207,15 +210,19 @@ public class MainFragment extends LazyFragment {
                     @Override
                     public void onError(Throwable e) {
                         // Error takes the same branch as completion so the spinner never stays
-                        // open.
-                        if (mCurrentPage == 1)
+                        // open. A failed page is asked for again by the next load-more.
+                        if (page == 1) {
                             mDataBinding.refresher.finishRefreshing();
-                        else
+                        } else {
                             mDataBinding.refresher.finishRefreshLoadMore();
+                            if (mCurrentPage == page) mCurrentPage--;
+                        }
                     }
 
                     @Override
                     public void onNext(JSONObject jsonObject) {
+                        // A reply for a day no longer shown is dropped.
+                        if (day != mCurrentDay) return;
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
                         // A missing "data" array counts as an empty page, so the list is cleared
                         // on page 1 and load-more is switched off.
@@ -229,7 +236,7 @@ public class MainFragment extends LazyFragment {
                         }
                         // The flag is true only for page 1, which tells a fresh load from a
                         // follow-on page.
-                        mAdapter.addDatas(list, mCurrentPage == 1);
+                        mAdapter.addDatas(list, page == 1);
                         checkIsHasTrip();
 
                         // A page shorter than PAGE_SIZE is taken as the last one, so load-more is

@@ -152,6 +152,10 @@ public class MineFragment extends LazyFragment {
         TYUserUtils.load(true, new IResultListener() {
             @Override
             public void done(Object result) {
+                // A reply that comes after the tab has left its activity has nothing to show.
+                if (getActivity() == null) {
+                    return;
+                }
                 TYUser userInfo = (TYUser) result;
                 userInfoData = userInfo;
                 userInfoData.setName(userInfo.getName());
@@ -362,7 +366,7 @@ public class MineFragment extends LazyFragment {
 
                     }
 
-                    // A failed request shows nothing to the user.
+                    // NetCenter.post has already shown the failure.
                     @Override
                     public void onError(Throwable e) {
 
@@ -379,6 +383,9 @@ public class MineFragment extends LazyFragment {
                                 isForceUpdate = updateDate.getIs_enforce();
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                            }
+                            if (updateDate == null) {
+                                return;
                             }
                             if (updateDate.getIs_update()) {
                                 goToUpdate();
@@ -411,9 +418,9 @@ public class MineFragment extends LazyFragment {
             @Override
             public void onImageCropComplete(Bitmap bitmap, float ratio) {
 
-                // observeOn comes before flatMap, so the file write in flatMap runs on the main
-                // thread. Only just() is subscribed on io.
-                Observable.just(bitmap).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).flatMap(new Func1<Bitmap, Observable<String>>() {
+                // The file write in flatMap runs on io; observeOn after it brings the path back to
+                // the main thread.
+                Observable.just(bitmap).subscribeOn(Schedulers.io()).flatMap(new Func1<Bitmap, Observable<String>>() {
                     @Override
                     public Observable<String> call(Bitmap bitmap) {
 
@@ -445,7 +452,7 @@ public class MineFragment extends LazyFragment {
 
                         return Observable.just(file.getAbsolutePath());
                     }
-                }).subscribe(new Subscriber<String>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

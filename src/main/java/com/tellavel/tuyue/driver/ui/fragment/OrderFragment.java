@@ -112,6 +112,8 @@ public class OrderFragment extends LazyFragment {
     }
 
     private void loadDataFromNet() {
+        // Each reply is judged by the page it asked for, not by the one current when it comes.
+        final int page = mCurrentPage;
         Map<String, Object> params = new HashMap<>();
         params.put("page_num", mCurrentPage);
         params.put("page_size", Constants.PAGE_SIZE);
@@ -121,7 +123,7 @@ public class OrderFragment extends LazyFragment {
                     public void onCompleted() {
                         // The page number decides which indicator to stop: page 1 stops the
                         // refresh, and any other page stops load-more. onError does the same.
-                        if (mCurrentPage == 1) {
+                        if (page == 1) {
                             mDataBinding.refresher.finishRefreshing();
                         } else {
                             mDataBinding.refresher.finishRefreshLoadMore();
@@ -130,10 +132,12 @@ public class OrderFragment extends LazyFragment {
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mCurrentPage == 1) {
+                        // A failed page is asked for again by the next load-more.
+                        if (page == 1) {
                             mDataBinding.refresher.finishRefreshing();
                         } else {
                             mDataBinding.refresher.finishRefreshLoadMore();
+                            if (mCurrentPage == page) mCurrentPage--;
                         }
                     }
 
@@ -152,7 +156,7 @@ public class OrderFragment extends LazyFragment {
                             }
 
                             // The second argument is true only for page 1.
-                            mAdapter.addDatas(list, mCurrentPage == 1);
+                            mAdapter.addDatas(list, page == 1);
 
                             // A short page ends paging. For example, with a page size of 10, 7
                             // items turn load-more off. Exactly 10 items keep it on, so the next

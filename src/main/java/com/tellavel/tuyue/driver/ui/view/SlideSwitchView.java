@@ -98,6 +98,7 @@ public class SlideSwitchView extends View {
         int switchBackgroundID = mTypedArray.getResourceId(0, -1);
         int slideButtonBackgroundID = mTypedArray.getResourceId(1, -1);
         currentSwitchState = mTypedArray.getBoolean(2, false);
+        mTypedArray.recycle();
 
         // A value of -1 means the attribute was not given, so the default image is kept.
         if (switchBackgroundID != -1) {
@@ -125,7 +126,7 @@ public class SlideSwitchView extends View {
         // width changes do not resize it.
         if (mBgRectF == null)
             mBgRectF = new RectF(10, 0, mWidth - 10, mHeight);
-        setMeasuredDimension(widthMeasureSpec, heightMeasureSpec);// 保存测量宽度和测量高度
+        setMeasuredDimension(mWidth, mHeight);// 保存测量宽度和测量高度
     }
 
     @Override
@@ -201,6 +202,9 @@ public class SlideSwitchView extends View {
                     if (mOnSwitchStateChangeListener != null)// 如果实现了开关监听
                         mOnSwitchStateChangeListener.onSwitchStateChange(currentSwitchState);
                 }
+                break;
+            case MotionEvent.ACTION_CANCEL:// 手势被父布局拦截
+                isSliding = false;// 按钮回到静止位置
                 break;
         }
         invalidate();// 刷新view

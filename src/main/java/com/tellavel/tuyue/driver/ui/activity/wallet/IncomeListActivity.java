@@ -83,6 +83,8 @@ public class IncomeListActivity extends BaseActivity {
     }
 
     private void loadDataFromNet() {
+        // Each reply is judged by the page it asked for, not by the one current when it comes.
+        final int page = mCurrentPage;
         Map<String,Object> params = new HashMap<String, Object>();
         // Pages are 1-based. Page 1 replaces the adapter contents; later pages are appended.
         params.put("page_num", mCurrentPage);
@@ -93,7 +95,7 @@ public class IncomeListActivity extends BaseActivity {
                     public void onCompleted() {
                         // The indicator that ends matches how the load began: pull-to-refresh for
                         // page 1, load-more otherwise.
-                        if (mCurrentPage == 1) {
+                        if (page == 1) {
                             mDataBinding.refresher.finishRefreshing();
                         } else {
                             mDataBinding.refresher.finishRefreshLoadMore();
@@ -103,11 +105,12 @@ public class IncomeListActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         // Same indicator rule as onCompleted, so a failed request does not leave
-                        // the spinner running.
-                        if (mCurrentPage == 1) {
+                        // the spinner running. A failed page is asked for again by the next load-more.
+                        if (page == 1) {
                             mDataBinding.refresher.finishRefreshing();
                         } else {
                             mDataBinding.refresher.finishRefreshLoadMore();
+                            if (mCurrentPage == page) mCurrentPage--;
                         }
                     }
 
@@ -126,7 +129,7 @@ public class IncomeListActivity extends BaseActivity {
                                 bean = mGson.fromJson(array.optJSONObject(i).toString(), IncomeBean.class);
                                 incomeList.add(bean);
                             }
-                            mAdapter.addDatas(incomeList, mCurrentPage == 1);
+                            mAdapter.addDatas(incomeList, page == 1);
                             // A short page means the end was reached. With PAGE_SIZE 10 and 7
                             // rows, load-more is turned off.
                             if (incomeList.size() < Constants.PAGE_SIZE) {
