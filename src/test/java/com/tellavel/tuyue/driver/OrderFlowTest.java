@@ -135,20 +135,31 @@ public class OrderFlowTest extends AppTest {
     }
 
     @Test
-    public void aTaxiOrderAsksForThePrice() {
+    public void aTaxiOrderAsksForThePrice() throws Exception {
         loginAs("13800000002");
         BillingActivity billing = startTrip("o5");
         assertTrue(shows(billing, "此单无需计价"));
-        billing.findViewById(R.id.orderComplete).performClick();
-        AlertDialog ask = (AlertDialog) dialogShowing("请输入正确的价格");
-        EditText price = find(ask.getWindow().getDecorView(), EditText.class);
-        price.setText("35.5");
-        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // An arrival that fails says so, and the driver tries again.
+        StubServer.api("down");
+        try {
+            askedPrice(billing, "35.5");
+            Wait.until(() -> shows(billing, "网络连接失败，请稍后再试"));
+        } finally {
+            StubServer.api("up");
+        }
+        askedPrice(billing, "35.5");
         Wait.until(() -> "ARRIVED o5 35.50".equals(StubServer.lastLine("ARRIVED o5")));
         // The trip's own values go with the price, not the price in their place.
         String[] arrival = StubServer.lastLine("ARRIVAL o5").split(" ");
         assertEquals("0.5 300 一汽大众", arrival[2] + " " + arrival[3] + " " + arrival[5]);
         assertTrue(Double.parseDouble(arrival[4]) < 35);
+    }
+
+    private static void askedPrice(BillingActivity billing, String fare) {
+        billing.findViewById(R.id.orderComplete).performClick();
+        AlertDialog ask = (AlertDialog) dialogShowing("请输入正确的价格");
+        find(ask.getWindow().getDecorView(), EditText.class).setText(fare);
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     @Test
