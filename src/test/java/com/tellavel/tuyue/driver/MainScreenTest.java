@@ -116,13 +116,10 @@ public class MainScreenTest extends AppTest {
             Wait.until(() -> shows(main, "西单") && !shows(main, "北京南站"));
             View refresher = find(main.getWindow().getDecorView(), MaterialRefreshLayout.class);
             // A next page that fails comes with the next pull.
-            StubServer.api("down");
-            try {
+            StubServer.whileApiDown(() -> {
                 drag(refresher, 100, 800, 100, 50);
                 Wait.until(() -> shows(main, "网络连接失败，请稍后再试"));
-            } finally {
-                StubServer.api("up");
-            }
+            });
             drag(refresher, 100, 800, 100, 50);
             Wait.until(() -> shows(main, "北京南站") && shows(main, "西单"));
 

@@ -64,6 +64,16 @@ public class OrderFlowTest extends AppTest {
                 + "\",\"order_type\":\"实时\",\"start_place\":\"天安门广场\",\"dest_place\":\"中关村\",\"use_time\":\"23:58\"}}";
     }
 
+    /** Slides the switch back and on again until the condition holds. */
+    private static void slideUntil(View slider, java.util.function.BooleanSupplier condition) {
+        Wait.until(() -> {
+            drag(slider, slider.getWidth() - 5, 10, 5, 10);
+            drag(slider, 5, 10, slider.getWidth() - 5, 10);
+            Wait.until(() -> true);
+            return condition.getAsBoolean();
+        });
+    }
+
     /** Slides to start the order's trip and returns the metering screen it opens. */
     private static BillingActivity startTrip(String orderId) {
         LocationTest.fix(39.9131, 116.3733);
@@ -74,12 +84,7 @@ public class OrderFlowTest extends AppTest {
         // The slider is as high as its thumb.
         assertEquals(android.graphics.BitmapFactory.decodeResource(start.getResources(), R.mipmap.slider_end_icon).getHeight(),
                 slider.getHeight());
-        Wait.until(() -> {
-            drag(slider, slider.getWidth() - 5, 10, 5, 10);
-            drag(slider, 5, 10, slider.getWidth() - 5, 10);
-            Wait.until(() -> true);
-            return shadowOf(start).peekNextStartedActivity() != null;
-        });
+        slideUntil(slider, () -> shadowOf(start).peekNextStartedActivity() != null);
         Intent billing = shadowOf(start).getNextStartedActivity();
         assertEquals(BillingActivity.class.getName(), billing.getComponent().getClassName());
         assertEquals("START " + orderId, StubServer.lastLine("START " + orderId));
@@ -140,13 +145,10 @@ public class OrderFlowTest extends AppTest {
         BillingActivity billing = startTrip("o5");
         assertTrue(shows(billing, "此单无需计价"));
         // An arrival that fails says so, and the driver tries again.
-        StubServer.api("down");
-        try {
+        StubServer.whileApiDown(() -> {
             askedPrice(billing, "35.5");
             Wait.until(() -> shows(billing, "网络连接失败，请稍后再试"));
-        } finally {
-            StubServer.api("up");
-        }
+        });
         askedPrice(billing, "35.5");
         Wait.until(() -> "ARRIVED o5 35.50".equals(StubServer.lastLine("ARRIVED o5")));
         // The trip's own values go with the price, not the price in their place.
@@ -225,14 +227,11 @@ public class OrderFlowTest extends AppTest {
         // A start that fails leaves the driver's state as it was.
         String bizStatus = prefs().getString("bizStatus", "");
         Wait.until(() -> !loading());
-        StubServer.api("down");
-        try {
+        StubServer.whileApiDown(() -> {
             View slider = start.findViewById(R.id.view_slide_switch);
             drag(slider, 5, 10, slider.getWidth() - 5, 10);
             Wait.until(() -> shows(start, "网络连接失败，请稍后再试"));
-        } finally {
-            StubServer.api("up");
-        }
+        });
         assertEquals(bizStatus, prefs().getString("bizStatus", ""));
 
         start.menuClick1();
@@ -243,13 +242,7 @@ public class OrderFlowTest extends AppTest {
 
         // A page whose order can't be had neither starts nor cancels it.
         OrderStartActivity missing = open(OrderStartActivity.class, new Intent().putExtra(Constants.PARAM2, "o99"));
-        View slider = missing.findViewById(R.id.view_slide_switch);
-        Wait.until(() -> {
-            drag(slider, slider.getWidth() - 5, 10, 5, 10);
-            drag(slider, 5, 10, slider.getWidth() - 5, 10);
-            Wait.until(() -> true);
-            return shows(missing, "加载中…");
-        });
+        slideUntil(missing.findViewById(R.id.view_slide_switch), () -> shows(missing, "加载中…"));
         missing.menuClick1();
         popup = shadowOf(app()).getLatestPopupWindow();
         popup.getContentView().findViewById(R.id.tv_commit_btn).performClick();

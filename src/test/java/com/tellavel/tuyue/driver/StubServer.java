@@ -57,8 +57,18 @@ public final class StubServer {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
+    /** Runs the steps while the driver API answers 503, and brings it back after them. */
+    public static void whileApiDown(Runnable steps) throws Exception {
+        api("down");
+        try {
+            steps.run();
+        } finally {
+            api("up");
+        }
+    }
+
     /** Makes the driver API answer 503 (down) or serve again (up). */
-    public static void api(String state) throws Exception {
+    private static void api(String state) throws Exception {
         java.net.HttpURLConnection connection = (java.net.HttpURLConnection)
                 new java.net.URL("http://driver-api.example/" + state).openConnection();
         connection.setRequestMethod("POST");
