@@ -17,14 +17,14 @@ import java.util.regex.Pattern;
 public final class a {
 
 	/**
-	 * Matches four hex digits. a() only tests substrings of exactly four chars, so find() succeeds
+	 * Matches four hex digits. unescapeUnicode() only tests substrings of exactly four chars, so find() succeeds
 	 * only when all four are hex.
 	 */
-	private static final Pattern d_2 = Pattern
+	private static final Pattern FOUR_HEX_DIGITS = Pattern
 			.compile("[0-9A-Fa-f]{4}");
 
 	// cached device id
-	private static String e_2 = "";
+	private static String cuid = "";
 
 	// connection modes: a = HTTP, b = HTTPS, c = mode in use
 	public static int a = 0;
@@ -32,7 +32,7 @@ public final class a {
 	public static int c = 1;
 
 	// Turns \\uXXXX escape sequences back into characters
-	static String a(String s) {
+	static String unescapeUnicode(String s) {
 		if (TextUtils.isEmpty(s)) {
 			return "";
 		}
@@ -47,7 +47,7 @@ public final class a {
 				// four chars after it is copied unchanged.
 				if (escapedChar == 'u' && i <= length - 5) {
 					String str = s.substring(i + 1, i + 5);
-					Matcher m = d_2.matcher(str);
+					Matcher m = FOUR_HEX_DIGITS.matcher(str);
 					if (m.find()) {
 						sb.append((char) Integer.parseInt(str, 16));
 						i = i + 4;
@@ -68,7 +68,7 @@ public final class a {
 	}
 
 	// Reads the whole stream into one string, dropping line breaks
-	static String b(InputStream in) {
+	static String readAll(InputStream in) {
 		// A null stream gives an empty string. A read error returns whatever lines were read
 		// before it.
 		if (in == null) {
@@ -121,31 +121,31 @@ public final class a {
 		StringBuffer strBuf = new StringBuffer(body);
 
 		strBuf.append("&").append("os").append("=")
-				.append(g.b());
+				.append(g.os());
 
 		strBuf.append("&").append("sdk_version").append("=")
-				.append(g.c());
+				.append(g.sdkVersion());
 
 		// The device id is looked up once and reused by later requests. An empty result is looked
 		// up again on the next call.
-		if (TextUtils.isEmpty(e_2)) {
-			e_2 = g.c(context);
+		if (TextUtils.isEmpty(cuid)) {
+			cuid = g.cuid(context);
 		}
 
-		strBuf.append("&").append("cuid").append("=").append(e_2);
+		strBuf.append("&").append("cuid").append("=").append(cuid);
 
 		strBuf.append("&").append("pcn").append("=")
-				.append(g.d(context));
+				.append(g.packageName(context));
 
 		body = strBuf.toString();
 
 		e requester = new e();
-		requester.a_3 = serviceType;
-		requester.b = callbackId;
-		requester.c = url;
-		requester.d_2 = method;
-		requester.e_2 = body;
-		requester.f = listener;
+		requester.serviceType = serviceType;
+		requester.callbackId = callbackId;
+		requester.url = url;
+		requester.method = method;
+		requester.params = body;
+		requester.listener = listener;
 		// The request runs on its own thread. Results go to the listener classes, not back to this
 		// caller.
 		requester.start();

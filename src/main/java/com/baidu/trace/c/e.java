@@ -21,46 +21,46 @@ import javax.net.ssl.HttpsURLConnection;
 final class e extends Thread {
 
 	// service type: "entity", "geofence" or "track"
-	String a_3;
+	String serviceType;
 
 	// callback id
-	int b;
+	int callbackId;
 
 	// request url
-	String c;
+	String url;
 
 	// HTTP method
-	String d_2;
+	String method;
 
 	// request parameters
-	String e_2;
+	String params;
 
 	// result listener
-	Object f;
+	Object listener;
 
-	private URL a() {
-		URL url = null;
+	private URL buildUrl() {
+		URL requestUrl = null;
 
 		try {
 			// GET sends the parameters as a query string, while POST sends them in the body. Any
 			// other method returns null, so no request is made and the failure callback fires.
-			if ("GET".equals(d_2)) {
-				url = new URL(c + "?" + e_2);
-			} else if ("POST".equals(d_2)) {
-				url = new URL(c);
+			if ("GET".equals(method)) {
+				requestUrl = new URL(url + "?" + params);
+			} else if ("POST".equals(method)) {
+				requestUrl = new URL(url);
 			}
 		} catch (MalformedURLException e) {
 			com.baidu.trace.d.a("creates a new URL instance failed");
 		}
 
-		return url;
+		return requestUrl;
 	}
 
-	private boolean a(HttpURLConnection connection) {
+	private boolean configure(HttpURLConnection connection) {
 		boolean configureFlag = false;
 
 		try {
-			connection.setRequestMethod(d_2);
+			connection.setRequestMethod(method);
 			// Connect timeout is 10 s and read timeout is 15 s.
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(15000);
@@ -75,25 +75,25 @@ final class e extends Thread {
 		return configureFlag;
 	}
 
-	private String b(HttpURLConnection connection) {
+	private String readResponse(HttpURLConnection connection) {
 		String response = null;
 		InputStream in = null;
 
 		try {
 			if (connection instanceof HttpURLConnection) {
-				if ("GET".equals(d_2)) {
+				if ("GET".equals(method)) {
 					// A non-200 GET leaves in null, so response stays null and failure is reported.
 					int responseCode = connection.getResponseCode();
 					if (responseCode == HttpURLConnection.HTTP_OK) {
 						in = connection.getInputStream();
 					}
-				} else if ("POST".equals(d_2)) {
+				} else if ("POST".equals(method)) {
 					// For POST an error status makes getInputStream throw. That is caught here and
 					// leaves response null.
 					connection.setDoOutput(true);
 					OutputStream os = connection.getOutputStream();
 
-					byte[] bytes = e_2.getBytes();
+					byte[] bytes = params.getBytes();
 
 					os.write(bytes);
 					os.flush();
@@ -103,15 +103,15 @@ final class e extends Thread {
 					in = connection.getInputStream();
 				}
 			} else if (connection instanceof HttpsURLConnection) {
-				if ("POST".equals(d_2)) {
-					byte[] bytes = e_2.getBytes();
+				if ("POST".equals(method)) {
+					byte[] bytes = params.getBytes();
 
 					connection.setRequestProperty("Content-Type",
 							"application/x-www-form-urlencoded;charset=UTF-8");
 					connection.setRequestProperty("Content-Length",
 							String.valueOf(bytes.length));
 
-					connection.setRequestMethod(d_2);
+					connection.setRequestMethod(method);
 					connection.setDoOutput(true);
 					connection.setDoInput(true);
 					OutputStream os = connection.getOutputStream();
@@ -122,10 +122,10 @@ final class e extends Thread {
 					os.close();
 
 					in = connection.getInputStream();
-				} else if ("GET".equals(d_2)) {
+				} else if ("GET".equals(method)) {
 					connection.setRequestProperty("Content-Type",
 							"application/x-www-form-urlencoded;charset=UTF-8");
-					connection.setRequestMethod(d_2);
+					connection.setRequestMethod(method);
 
 					int responseCode = connection.getResponseCode();
 
@@ -136,7 +136,7 @@ final class e extends Thread {
 			}
 
 			if (null != in) {
-				response = a.b(in);
+				response = a.readAll(in);
 			}
 
 		} catch (Exception e) {
@@ -157,28 +157,26 @@ final class e extends Thread {
 		String response = null;
 
 		try {
-			// An a.c equal to a.b (1) selects HTTPS, and an a.c of 0 selects plain HTTP. Any other
+			// An a.c equal to a.b (1) selects HTTPS, and one equal to a.a (0) plain HTTP. Any other
 			// value makes no request and reports failure.
 			if (a.b == a.c) {
-				int modeFlag = a.b;
-
-				URL url = a();
-				if (null != url) {
-					HttpsURLConnection connection = (HttpsURLConnection) url
+				URL requestUrl = buildUrl();
+				if (null != requestUrl) {
+					HttpsURLConnection connection = (HttpsURLConnection) requestUrl
 							.openConnection();
 
-					if (a(connection)) {
-						response = b(connection);
+					if (configure(connection)) {
+						response = readResponse(connection);
 					}
 				}
-			} else if (a.c == 0) {
-				URL url = a();
-				if (null != url) {
-					HttpURLConnection connection = (HttpURLConnection) url
+			} else if (a.c == a.a) {
+				URL requestUrl = buildUrl();
+				if (null != requestUrl) {
+					HttpURLConnection connection = (HttpURLConnection) requestUrl
 							.openConnection();
 
-					if (a(connection)) {
-						response = b(connection);
+					if (configure(connection)) {
+						response = readResponse(connection);
 					}
 				}
 			}
@@ -187,40 +185,40 @@ final class e extends Thread {
 			com.baidu.trace.d.a("open https or http connection failed");
 		}
 
-		// Failures report code 0 instead of the callback id b. An unknown service type gets no
+		// Failures report code 0 instead of the callback id. An unknown service type gets no
 		// callback at all.
 		if (null == response) {
-			if ("geofence".equals(a_3)) {
-				com.baidu.trace.d.a(0, "请求失败", (OnGeoFenceListener) f);
-			} else if ("entity".equals(a_3)) {
-				com.baidu.trace.q.a(0, "请求失败", (OnEntityListener) f);
-			} else if ("track".equals(a_3)) {
-				com.baidu.trace.e.a(0, "请求失败", (OnTrackListener) f);
+			if ("geofence".equals(serviceType)) {
+				com.baidu.trace.d.a(0, "请求失败", (OnGeoFenceListener) listener);
+			} else if ("entity".equals(serviceType)) {
+				com.baidu.trace.q.a(0, "请求失败", (OnEntityListener) listener);
+			} else if ("track".equals(serviceType)) {
+				com.baidu.trace.e.a(0, "请求失败", (OnTrackListener) listener);
 			}
 		} else {
-			if ("geofence".equals(a_3)) {
+			if ("geofence".equals(serviceType)) {
 				try {
-					com.baidu.trace.d.a(b,
-							URLDecoder.decode(response, "UTF-8"), (OnGeoFenceListener) f);
+					com.baidu.trace.d.a(callbackId,
+							URLDecoder.decode(response, "UTF-8"), (OnGeoFenceListener) listener);
 				} catch (Exception e) {
-					com.baidu.trace.d.a(0, "请求响应解析失败", (OnGeoFenceListener) f);
+					com.baidu.trace.d.a(0, "请求响应解析失败", (OnGeoFenceListener) listener);
 				}
-			} else if ("entity".equals(a_3)) {
+			} else if ("entity".equals(serviceType)) {
 				try {
-					com.baidu.trace.q.a(b,
-							a.a(response),
-							(OnEntityListener) f);
+					com.baidu.trace.q.a(callbackId,
+							a.unescapeUnicode(response),
+							(OnEntityListener) listener);
 				} catch (Exception e) {
 					com.baidu.trace.q.a(0,
 							"请求响应解析失败",
-							(OnEntityListener) f);
+							(OnEntityListener) listener);
 				}
-			} else if ("track".equals(a_3)) {
+			} else if ("track".equals(serviceType)) {
 				try {
-					com.baidu.trace.e.a(b,
-							a.a(response), (OnTrackListener) f);
+					com.baidu.trace.e.a(callbackId,
+							a.unescapeUnicode(response), (OnTrackListener) listener);
 				} catch (Exception e) {
-					com.baidu.trace.e.a(0, "请求响应解析失败", (OnTrackListener) f);
+					com.baidu.trace.e.a(0, "请求响应解析失败", (OnTrackListener) listener);
 				}
 			}
 		}

@@ -7,19 +7,19 @@ import android.provider.Settings;
  * What a request tells the service about the device and the app.
  */
 final class g {
-	static String b() {
+	static String os() {
 		return "Android";
 	}
 
-	static String c() {
+	static String sdkVersion() {
 		return "2.1.0";
 	}
 
-	static String c(Context context) {
+	static String cuid(Context context) {
 		return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
 	}
 
-	static String d(Context context) {
+	static String packageName(Context context) {
 		return context.getPackageName();
 	}
 }

@@ -31,7 +31,7 @@ public final class SocketThread extends Thread {
 		SocketManager.resetConnection();
 		retries--;
 		try {
-			Thread.sleep(6000l);
+			Thread.sleep(6000L);
 		} catch (InterruptedException e) {
 			// 被中断时直接进入下一轮
 		}
