@@ -75,7 +75,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void initView() {
-        mDataBinding = (ActivityMainBinding) getDataBinding();
+        mDataBinding = getDataBinding();
         mDataBinding.setHandlers(this);
         // Reports the driver as online on launch; the screen stays open whatever the reply.
         changeOnlineState(true);
@@ -107,8 +107,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
         if (isRoot) {
             LogUtils.toast(APP.getInstance().getApplicationContext(), "您的手机被root，请注意信息安全");
         }
-        boolean oPen = GpsUtil.isOPen(MainActivity.this);
-        if (!oPen){
+        boolean isOpen = GpsUtil.isOpen(MainActivity.this);
+        if (!isOpen){
             Toast.makeText(MainActivity.this,"您未打开GPS定位，请先打开GPS定位",Toast.LENGTH_LONG).show();
             GpsUtil.openGPS(MainActivity.this);
         }
@@ -147,8 +147,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
 
     @Override
     public void menuClick1() {
-        // Request code 1 is what onActivityResult checks to treat the result as a scan.
-        startActivityForResult(new Intent(this, QRCodeScannerActivity.class), 1);
+        // The request code is what onActivityResult checks to treat the result as a scan.
+        startActivityForResult(new Intent(this, QRCodeScannerActivity.class), QRCodeScannerActivity.REQUEST_CODE);
     }
 
     @Override
@@ -296,8 +296,8 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // requestCode and resultCode are tested first, so data is only read for an OK result of
-        // request 1.
-        if (requestCode == 1 && resultCode == RESULT_OK && data.hasExtra(Constants.PARAM1)){
+        // the scan request.
+        if (requestCode == QRCodeScannerActivity.REQUEST_CODE && resultCode == RESULT_OK && data.hasExtra(Constants.PARAM1)){
             boolean isCorrect = true;
             String result = data.getStringExtra(Constants.PARAM1);
             String car_id = "";

@@ -9,7 +9,7 @@ public class GpsUtil {
     /**
      * True when satellite or network positioning is switched on.
      */
-    public static boolean isOPen(Context context) {
+    public static boolean isOpen(Context context) {
         LocationManager manager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
         return manager.isProviderEnabled(LocationManager.GPS_PROVIDER)
                 || manager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);

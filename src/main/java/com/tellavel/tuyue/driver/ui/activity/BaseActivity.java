@@ -147,7 +147,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         for (int i = 0; i < menuList.size(); i++) {
             MenuItem menuItem = menuList.get(i);
             MenuItem item = menu.getItem(i);
-            menuItem.isVisible();
             item.setVisible(menuItem.isVisible());
             item.setTitle(menuItem.getTitle());
             item.setIcon(menuItem.getIcon());

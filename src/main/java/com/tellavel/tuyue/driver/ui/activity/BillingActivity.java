@@ -122,8 +122,8 @@ public class BillingActivity
     }
 
     private void initDatas() {
-        Intent _data = getIntent();
-        mOrderBean = _data.getBundleExtra(Constants.PARAM1).getParcelable(INTENT_ORDER_BEAN);
+        Intent intent = getIntent();
+        mOrderBean = intent.getBundleExtra(Constants.PARAM1).getParcelable(INTENT_ORDER_BEAN);
 
         /** 车型分类为5时不需要计价 */
         isNeedPriceCount = 5 != mOrderBean.getCar().getCar_category_id();
@@ -138,7 +138,7 @@ public class BillingActivity
                 mStartTime = System.currentTimeMillis();
                 isNewOrder = true;
             }
-            mAppPreferences.put("rent_start_time", mStartTime);
+            mAppPreferences.put(Constants.RENT_START_TIME, mStartTime);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -248,7 +248,7 @@ public class BillingActivity
         public boolean handleMessage(Message msg) {
             mTxtTotalTime.setText(TimeUtils.buildTime(mStartTime,
                     System.currentTimeMillis()));
-            mHandler.sendEmptyMessageDelayed(1, 1000);
+            mHandler.sendEmptyMessageDelayed(MSG_REFRESH, 1000);
             if(++mSpentTime>10) {
                 mSpentTime = 0;
                 mTraceUtils.checkIsAlive(BillingActivity.this);
@@ -305,7 +305,7 @@ public class BillingActivity
                                     @Override
                                     public void onNext(JSONObject jsonObject) {
                                         try {
-                                            mAppPreferences.put("rent_start_time", 0);
+                                            mAppPreferences.put(Constants.RENT_START_TIME, 0);
                                         } catch (Exception e) {
                                             Log.v(TAG, "oh no！stop billing failed!");
                                             e.printStackTrace();
@@ -380,7 +380,7 @@ public class BillingActivity
                                         @Override
                                         public void onNext(JSONObject jsonObject) {
                                             try {
-                                                mAppPreferences.put("rent_start_time",
+                                                mAppPreferences.put(Constants.RENT_START_TIME,
                                                         0);
                                             } catch (Exception e) {
                                                 Log.v(TAG, "oh no！stop billing failed!");

@@ -41,7 +41,7 @@ public class FindPswActivity
 
     @Override
     public void initView() {
-        mDataBinding = (ActivityFindPswBinding) getDataBinding();
+        mDataBinding = getDataBinding();
     }
 
     @Override
@@ -81,20 +81,20 @@ public class FindPswActivity
 
     public void commit() {
         String phoneNum = mDataBinding.edtRegPhone.getText().toString();
-        String oldPwd = mDataBinding.edtRegPsw.getText().toString();
-        String newPwd = mDataBinding.edtRegPswRe.getText().toString();
+        String newPwd = mDataBinding.edtRegPsw.getText().toString();
+        String newPwdAgain = mDataBinding.edtRegPswRe.getText().toString();
         String code = mDataBinding.edtRegPhoneCode.getText().toString();
 
-        if (TextUtils.isEmpty(phoneNum) || TextUtils.isEmpty(oldPwd) || TextUtils.isEmpty(
-                newPwd) || TextUtils.isEmpty(code)) {
+        if (TextUtils.isEmpty(phoneNum) || TextUtils.isEmpty(newPwd) || TextUtils.isEmpty(
+                newPwdAgain) || TextUtils.isEmpty(code)) {
             LogUtils.toast(this, CommonUtils.getString(R.string.fix_info));
-        } else if (newPwd.length() < 6) {
+        } else if (newPwdAgain.length() < 6) {
             LogUtils.toast(this, CommonUtils.getString(R.string.psw_length_6));
-        } else if (!oldPwd.equals(newPwd)) {
+        } else if (!newPwd.equals(newPwdAgain)) {
             LogUtils.toast(this, CommonUtils.getString(R.string.psw_dif));
         } else {
             Map<String, Object> params = new HashMap<>();
-            String newPwdMd5 = CodeUtils.md5(newPwd);
+            String newPwdMd5 = CodeUtils.md5(newPwdAgain);
             params.put("phone", phoneNum);
             params.put("new_pwd", newPwdMd5);
             params.put("code", code);

@@ -46,14 +46,14 @@ public class LoginActivity extends BaseActivity {
 
     }
 
-    private UpdateModel updateDate;//服务端最新APP版本信息
+    private UpdateModel updateInfo;//服务端最新APP版本信息
     private boolean isForceUpdate = false;
 
     @Override
     public void initView() {
-        mDataBinding = (ActivityLoginBinding) getDataBinding();
+        mDataBinding = getDataBinding();
         mDataBinding.setHandlers(this);
-        mDataBinding.setUpdateInfo(updateDate);
+        mDataBinding.setUpdateInfo(updateInfo);
     }
 
 
@@ -70,11 +70,11 @@ public class LoginActivity extends BaseActivity {
 
 
     public void login(View view) {
-        if(updateDate ==null){
+        if(updateInfo ==null){
             loadDataFromNet();
             return;
         }
-        if(updateDate.getIs_update() && isForceUpdate){
+        if(updateInfo.getIs_update() && isForceUpdate){
             goToUpdate();
         }else {
             NetCenter.getToken(mDataBinding.phone.getText().toString(), mDataBinding.psw.getText().toString()).subscribe(new Subscriber<JSONObject>() {
@@ -121,7 +121,7 @@ public class LoginActivity extends BaseActivity {
                             }
                         }
                     });
-                    appPreferences.put("staff_id",jsonObject.optJSONObject("data").optString("staff_id"));
+                    appPreferences.put(Constants.STAFF_ID,jsonObject.optJSONObject("data").optString("staff_id"));
 
                     AmapLocationUtils.getInstance().startGetLocation();
                     startActivity(new Intent(LoginActivity.this, MainActivity.class));
@@ -139,7 +139,7 @@ public class LoginActivity extends BaseActivity {
     }
     public void goToUpdate() {
         Intent mIntent = new Intent(this, UpdateActivity.class);
-        mIntent.putExtra(Constants.PARAM1,updateDate);
+        mIntent.putExtra(Constants.PARAM1,updateInfo);
         startActivityForResult(mIntent,1);
     }
 
@@ -151,7 +151,7 @@ public class LoginActivity extends BaseActivity {
 
         Map<String, Object> params = new HashMap<>();
         params.put("mobile_version", curVersionCode);
-        params.put("mobile_type", "an_rent");
+        params.put("mobile_type", Constants.ANDROID_RENT);
         NetCenter.post(UrlUtils.getUpdateUrl(), params, true).subscribe(new Subscriber<JSONObject>() {
             @Override
             public void onCompleted() {
@@ -168,14 +168,14 @@ public class LoginActivity extends BaseActivity {
                 if (jsonObject == null) return;
 
                 try {
-                    updateDate = mGson.fromJson(jsonObject.getJSONObject("data").toString(), UpdateModel.class);//服务端最新APP版本信息
-                    isForceUpdate = updateDate.getIs_enforce();
+                    updateInfo = mGson.fromJson(jsonObject.getJSONObject("data").toString(), UpdateModel.class);//服务端最新APP版本信息
+                    isForceUpdate = updateInfo.getIs_enforce();
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 //更新APP
-                if (updateDate != null && updateDate.getIs_update()) {
+                if (updateInfo != null && updateInfo.getIs_update()) {
                     goToUpdate();
                 }
             }

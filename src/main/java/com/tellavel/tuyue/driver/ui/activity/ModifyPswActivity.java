@@ -34,7 +34,7 @@ public class ModifyPswActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mDataBinding = (ActivityModifyPswBinding) getDataBinding();
+        mDataBinding = getDataBinding();
     }
 
     @Override

@@ -126,11 +126,11 @@ public class NewOrderDialog extends Activity {
         Log.d("hhh","destroy"+textCOUNT);
         AppPreferences appPre = new AppPreferences(APP.getInstance());
         try {
-            String pushDataStrInSp = appPre.getString("push_data");
+            String pushDataStrInSp = appPre.getString(Constants.PUSH_DATA);
             if(!TextUtils.isEmpty(pushDataStrInSp)){
                 Log.d("hhh","destroy_show_sp"+textCOUNT);
                 PushRushOrderBean pushData = new Gson().fromJson(pushDataStrInSp, PushRushOrderBean.class);
-                appPre.put("push_data","");
+                appPre.put(Constants.PUSH_DATA,"");
                 startNewDialog(pushData,this,appPre);
             }
         } catch (ItemNotFoundException e) {
@@ -160,7 +160,7 @@ public class NewOrderDialog extends Activity {
 
 
                 //如果上一次启动的时间和此次启动时间超过5秒 就直接关闭当前页面启动新页面
-                long lastTime = appPre.getLong("last_task_in_time");
+                long lastTime = appPre.getLong(Constants.LAST_TASK_IN_TIME);
                 long curTime = System.currentTimeMillis();
 
                 if(curTime - lastTime > 5000){
@@ -183,7 +183,7 @@ public class NewOrderDialog extends Activity {
 
                     //存到sp文件里
                     String pushDataStr = new Gson().toJson(data);
-                    appPre.put("push_data",pushDataStr);
+                    appPre.put(Constants.PUSH_DATA,pushDataStr);
 
                 }
 
@@ -204,7 +204,7 @@ public class NewOrderDialog extends Activity {
 
         //存储当前启动的时间
         long curTime = System.currentTimeMillis();
-        appPre.put("last_task_in_time",curTime);
+        appPre.put(Constants.LAST_TASK_IN_TIME,curTime);
 
 
 

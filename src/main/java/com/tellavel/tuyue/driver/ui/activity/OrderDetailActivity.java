@@ -13,6 +13,7 @@ import com.tellavel.tuyue.driver.R;
 import com.tellavel.tuyue.driver.data.UrlUtils;
 import com.tellavel.tuyue.driver.data.center.NetCenter;
 import com.tellavel.tuyue.driver.databinding.ActivityOrderDetailBinding;
+import com.tellavel.tuyue.driver.model.OrderStatusType;
 import com.tellavel.tuyue.driver.model.TripBean;
 import com.tellavel.tuyue.driver.ui.adapter.FeeDetailAdapter;
 import com.tellavel.tuyue.driver.utils.Constants;
@@ -60,7 +61,7 @@ public class OrderDetailActivity extends BaseActivity {
     @Override
     public void initView() {
         enableBack();
-        mDataBinding = (ActivityOrderDetailBinding) getDataBinding();
+        mDataBinding = getDataBinding();
         mDataBinding.refresher.setMaterialRefreshListener(mOnRefreshListener);
     }
 
@@ -98,11 +99,11 @@ public class OrderDetailActivity extends BaseActivity {
 
     private boolean isShowFee() {
         boolean isShow=false;
-        if(mTripBean.getStatus().equals("arrived")){// 待评价
+        if(mTripBean.getStatus().equals(OrderStatusType.OrderStatusKey.ARRIVED)){// 待评价
             isShow = true;
-        }else if(mTripBean.getStatus().equals("evaluted")){//待支付
+        }else if(mTripBean.getStatus().equals(OrderStatusType.OrderStatusKey.EVALUTED)){//待支付
             isShow = true;
-        }else if(mTripBean.getStatus().equals("charged")){//已完成
+        }else if(mTripBean.getStatus().equals(OrderStatusType.OrderStatusKey.CHARGED)){//已完成
             isShow = true;
         }
 
@@ -111,7 +112,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private boolean isShowDriverInfo() {
         boolean isShow=false;
-        if(mTripBean.getStatus().equals("evaluted")){//待支付
+        if(mTripBean.getStatus().equals(OrderStatusType.OrderStatusKey.EVALUTED)){//待支付
             isShow = true;
         }
         return isShow;

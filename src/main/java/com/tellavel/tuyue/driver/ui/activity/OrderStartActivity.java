@@ -93,7 +93,7 @@ public class OrderStartActivity extends BaseActivity {
     @Override
     public void initView() {
         enableBack();
-        mDataBinding = (ActivityOrderStartBinding) getDataBinding();
+        mDataBinding = getDataBinding();
     }
 
 

@@ -83,7 +83,7 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
 
     @Override
     public void initView() {
-        mDataBinding = (ActivityShowLocationBinding) getDataBinding();
+        mDataBinding = getDataBinding();
         BitmapDescriptor mPoint = BitmapDescriptorFactory
                 .fromResource(R.mipmap.icon_blue);
         MyLocationStyle myLocationStyle = new MyLocationStyle();
@@ -119,19 +119,19 @@ public class ShowLocationActivity extends BaseActivity implements TraceListener 
         ShareData.getShareStringData("trace_test_str");
         // A TypeToken keeps the generic element type. Without it Gson would fill the list with
         // maps instead of TraceLocation or LatLng.
-        Type typeTp = new TypeToken<ArrayList<TraceLocation>>() {
+        Type traceListType = new TypeToken<ArrayList<TraceLocation>>() {
         }.getType();
-        Type lop = new TypeToken<ArrayList<LatLng>>() {
+        Type latLngListType = new TypeToken<ArrayList<LatLng>>() {
         }.getType();
         // The lists share one try block and are parsed in order. A syntax error in one string
         // leaves that list and every later one unassigned.
         try {
-            lastPointList = new Gson().fromJson(lastPointJsonStr, typeTp);
-            originFilterPoints = new Gson().fromJson(selfFilterPointJsonStr, lop);
-            amapFilterPoints = new Gson().fromJson(backUpPointJsonStr, lop);
-            locationOriginPoints = new Gson().fromJson(locationOriginPointJsonStr, typeTp);
-            locationFilterPoints = new Gson().fromJson(locationFilterPointJsonStr, lop);
-            tracePoints = new Gson().fromJson(tracePointJsonStr, typeTp);
+            lastPointList = new Gson().fromJson(lastPointJsonStr, traceListType);
+            originFilterPoints = new Gson().fromJson(selfFilterPointJsonStr, latLngListType);
+            amapFilterPoints = new Gson().fromJson(backUpPointJsonStr, latLngListType);
+            locationOriginPoints = new Gson().fromJson(locationOriginPointJsonStr, traceListType);
+            locationFilterPoints = new Gson().fromJson(locationFilterPointJsonStr, latLngListType);
+            tracePoints = new Gson().fromJson(tracePointJsonStr, traceListType);
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
         }

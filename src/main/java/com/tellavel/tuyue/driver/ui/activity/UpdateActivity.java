@@ -36,7 +36,7 @@ public class UpdateActivity extends BaseActivity {
     @Override
     public void initView() {
         enableBack();
-        mDataBinding = (ActivityUpdateDetailBinding) getDataBinding();
+        mDataBinding = getDataBinding();
     }
 
     @Override
@@ -90,11 +90,10 @@ public class UpdateActivity extends BaseActivity {
      * @param downloadStr
      */
     private void downLoad(String downloadStr){
-        String url = downloadStr.toString();
         // ACTION_VIEW lets the browser or a download handler open the URL. Request code 1 must
         // match the check in onActivityResult.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(url));
+        intent.setData(Uri.parse(downloadStr));
         startActivityForResult(intent, 1);
     }
 

@@ -119,14 +119,14 @@ public class VoicePromptDialog extends Activity {
                 new AppPreferences(APP.getInstance());
         try {
             // 关闭时如有缓存的推送，则接着显示
-            String pushDataStrInSp = appPre.getString("push_data");
+            String pushDataStrInSp = appPre.getString(Constants.PUSH_DATA);
             if(!TextUtils.isEmpty(pushDataStrInSp)){
                 Log.d("hhh","destroy_show_sp"+textCOUNT);
                 PushRushOrderBean pushData = new Gson().fromJson(
                         pushDataStrInSp, PushRushOrderBean.class);
                 // The cache is cleared before the new dialog starts, so the same push is not shown
                 // twice.
-                appPre.put("push_data","");
+                appPre.put(Constants.PUSH_DATA,"");
                 startNewDialog(pushData,this,appPre);
             }
         } catch (ItemNotFoundException e) {
@@ -146,7 +146,7 @@ public class VoicePromptDialog extends Activity {
                 ) {
             try {
                 Log.d("hhh","show_if");
-                long lastTime = appPre.getLong("last_task_in_time");
+                long lastTime = appPre.getLong(Constants.LAST_TASK_IN_TIME);
                 long curTime = System.currentTimeMillis();
                 // 上一个弹窗显示超过5秒才替换，否则先缓存推送
                 if(curTime-lastTime>5000) {
@@ -156,7 +156,7 @@ public class VoicePromptDialog extends Activity {
                 }else{
                     Log.d("hhh","show_if_save");
                     String pushDataStr = new Gson().toJson(data);
-                    appPre.put("push_data", pushDataStr);
+                    appPre.put(Constants.PUSH_DATA, pushDataStr);
                 }
             } catch (ItemNotFoundException e) {
                 e.printStackTrace();
@@ -170,7 +170,7 @@ public class VoicePromptDialog extends Activity {
     private static void startNewDialog(PushRushOrderBean data,Activity act,AppPreferences appPre){
         long curTime = System.currentTimeMillis();
         // This timestamp is what show() compares against for the 5-second rule.
-        appPre.put("last_task_in_time", curTime);
+        appPre.put(Constants.LAST_TASK_IN_TIME, curTime);
         // With no screen open (the app in the background) the dialog starts from the application.
         Context context = act != null ? act : APP.getInstance();
         Intent intent = new Intent(context, VoicePromptDialog.class);

@@ -52,7 +52,7 @@ public class IncomeListActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        mDataBinding = (ActivityIncomeListBinding) getDataBinding();
+        mDataBinding = getDataBinding();
         mDataBinding.setHandler(this);
         // Tapping the "no data" placeholder row reloads page 1.
         mAdapter = new IncomeDetailAdapter() {
