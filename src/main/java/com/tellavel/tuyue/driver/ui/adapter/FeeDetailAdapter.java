@@ -21,7 +21,7 @@ public class FeeDetailAdapter extends NovaRecyclerAdapter<FeeDetailBean> {
 
     @Override
     protected void onBind(BindingViewHodler holder, FeeDetailBean feeBean, int position) {
-        ItemFeeBinding binding = (ItemFeeBinding) holder.getDataBinding();
+        ItemFeeBinding binding = holder.getDataBinding();
         binding.setTrip(feeBean);
     }
 

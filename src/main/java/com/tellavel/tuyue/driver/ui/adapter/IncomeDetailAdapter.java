@@ -17,7 +17,7 @@ public class IncomeDetailAdapter extends NovaRecyclerAdapter<IncomeBean> {
 
     @Override
     protected void onBind(BindingViewHodler holder, IncomeBean incomeBean, int position) {
-        ItemIncomeDetailBinding binding = (ItemIncomeDetailBinding) holder.getDataBinding();
+        ItemIncomeDetailBinding binding = holder.getDataBinding();
         binding.setIncome(incomeBean);
     }
 

@@ -39,13 +39,13 @@ public abstract class NovaRecyclerAdapter<T> extends RecyclerView.Adapter<NovaRe
     /**
      * The position is captured at bind time, so a click reports the position from the last bind.
      */
-    public static class onItemClickListener<T> implements View.OnClickListener {
+    public static class OnItemClickListener<T> implements View.OnClickListener {
         BindingViewHodler sHolder;
         T sT;
         int sPos;
         NovaRecyclerAdapter sAdapter;
 
-        public onItemClickListener(NovaRecyclerAdapter adapter, BindingViewHodler holder,
+        public OnItemClickListener(NovaRecyclerAdapter adapter, BindingViewHodler holder,
                                    T t, int position) {
             sHolder = holder;
             sT = t;
@@ -91,7 +91,7 @@ public abstract class NovaRecyclerAdapter<T> extends RecyclerView.Adapter<NovaRe
         if (mDatas != null && mDatas.size() > position) {
             onBind(holder, mDatas.get(position), position);
             holder.getDataBinding().getRoot().
-                    setOnClickListener(new onItemClickListener<T>(this, holder, mDatas.get(position), position));
+                    setOnClickListener(new OnItemClickListener<T>(this, holder, mDatas.get(position), position));
         } else {
             holder.getDataBinding().getRoot().setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -18,7 +18,7 @@ public class TripAdapter extends NovaRecyclerAdapter<TripBean> {
 
     @Override
     protected void onBind(BindingViewHodler holder, TripBean tripBean, int position) {
-        ItemTripBinding binding = (ItemTripBinding) holder.getDataBinding();
+        ItemTripBinding binding = holder.getDataBinding();
         binding.setTrip(tripBean);
     }
 

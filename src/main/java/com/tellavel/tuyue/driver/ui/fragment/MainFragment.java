@@ -18,6 +18,7 @@ import com.tellavel.tuyue.driver.data.center.NetCenter;
 import com.tellavel.tuyue.driver.data.receiver.RefreshEvent;
 import com.tellavel.tuyue.driver.databinding.FragmentMainBinding;
 import com.tellavel.tuyue.driver.interfaceMethod.ITitleControl;
+import com.tellavel.tuyue.driver.model.OrderStatusType;
 import com.tellavel.tuyue.driver.model.TripBean;
 import com.tellavel.tuyue.driver.ui.activity.OrderDetailActivity;
 import com.tellavel.tuyue.driver.ui.activity.OrderStartActivity;
@@ -46,7 +47,7 @@ public class MainFragment extends LazyFragment {
     FragmentMainBinding mDataBinding;
 
     final int DAY_TODAY = 0;// 当天
-    final int DAY_MINGTIAN = 1;// 明天
+    final int DAY_TOMORROW = 1;// 明天
     final int DAY_FUTURE = 7;// 将来七日（包括当日）(下一日起六日)
 
     int mCurrentPage = 1;
@@ -73,8 +74,8 @@ public class MainFragment extends LazyFragment {
      */
     private Map<String, Object> initTimeStamp(int day, Map<String, Object> param) {
         Calendar calendar = Calendar.getInstance();
-        SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String date = dataFormat.format(calendar.getTime());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
+        String date = dateFormat.format(calendar.getTime());
         if (day == DAY_TODAY) {
             param.put("begin_use_time", date + " 00:00:00");
             param.put("end_use_time", date + " 23:59:59");
@@ -84,13 +85,13 @@ public class MainFragment extends LazyFragment {
             // Calendar is lenient, so a day past month end rolls into the next month, e.g. the
             // 28th of January plus 6 gives the 3rd of February.
             calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + (day-1));
-            date = dataFormat.format(calendar.getTime());
+            date = dateFormat.format(calendar.getTime());
             param.put("end_use_time", date + " 23:59:59");
-        } else if (day == DAY_MINGTIAN) {
+        } else if (day == DAY_TOMORROW) {
             // Adds one day and rolls over month end the same way, e.g. the 31st of January gives
             // the 1st of February.
             calendar.set(Calendar.DAY_OF_MONTH, calendar.get(Calendar.DAY_OF_MONTH) + day);
-            date = dataFormat.format(calendar.getTime());
+            date = dateFormat.format(calendar.getTime());
             param.put("begin_use_time", date + " 00:00:00");
             param.put("end_use_time", date + " 23:59:59");
         }
@@ -103,12 +104,12 @@ public class MainFragment extends LazyFragment {
             protected void onItemClicked(NovaRecyclerAdapter.BindingViewHodler holder, TripBean tripBean, int position) {
                 // "deal" opens the start page, "trip" goes straight to billing, and any other
                 // status shows the order details.
-                if (tripBean.getStatus().equals("deal")) {
+                if (tripBean.getStatus().equals(OrderStatusType.OrderStatusKey.DEAL)) {
                     Intent intent = new Intent(APP.getInstance().getBaseContext(), OrderStartActivity.class);
                     intent.putExtra(Constants.PARAM1, tripBean);
                     startActivity(intent);
 
-                } else if (tripBean.getStatus().equals("trip")) {// 已开始出行
+                } else if (tripBean.getStatus().equals(OrderStatusType.OrderStatusKey.TRIP)) {// 已开始出行
                     BillingModule.openBillingPage(getActivity(), tripBean);
 
                 } else {// 查看单详情
@@ -147,7 +148,7 @@ public class MainFragment extends LazyFragment {
                         refresh();
                         break;
                     case 1:
-                        mCurrentDay = DAY_MINGTIAN;
+                        mCurrentDay = DAY_TOMORROW;
                         refresh();
                         break;
                     case 2:
@@ -263,7 +264,7 @@ public class MainFragment extends LazyFragment {
         // The first order with status "trip" is shown in the in-progress bar and the loop stops.
         // If none is found, the bar ends up hidden.
         for (TripBean tb : listData) {
-            if (tb.getStatus().equals("trip")) {
+            if (tb.getStatus().equals(OrderStatusType.OrderStatusKey.TRIP)) {
                 showDoingTask(true, tb);
                 return;
             } else {

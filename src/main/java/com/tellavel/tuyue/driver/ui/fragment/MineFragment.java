@@ -65,7 +65,7 @@ public class MineFragment extends LazyFragment {
     private boolean isDownLoad = false;
     private int curVersionCode = 0;
     private String downLoadStr = "";
-    private final static int CODE_UDATE = 1;
+    private final static int CODE_UPDATE = 1;
     private final static int CODE_NOUPDATE = 2;
     private final static int CODE_NET_ERROR = 3;
     /**
@@ -77,7 +77,7 @@ public class MineFragment extends LazyFragment {
         @Override
         public boolean handleMessage(Message msg) {
             switch (msg.what) {
-                case CODE_UDATE:
+                case CODE_UPDATE:
                     // On Wi-Fi the normal update prompt is shown. Otherwise a prompt that mentions
                     // mobile data asks before downloading.
                     if (NetStreamUtils.isWifiConnected(APP.getInstance().getBaseContext())) {
@@ -158,7 +158,6 @@ public class MineFragment extends LazyFragment {
                 }
                 TYUser userInfo = (TYUser) result;
                 userInfoData = userInfo;
-                userInfoData.setName(userInfo.getName());
                 mDataBinding.setUserInfo(userInfo);
                 // Glide.with(getActivity()) ties the image request to the host activity's
                 // lifecycle.
@@ -245,7 +244,7 @@ public class MineFragment extends LazyFragment {
                             Boolean isUpdate = object.getBoolean("is_update");
                             Message msg = Message.obtain();
                             if (isUpdate) {
-                                msg.what = CODE_UDATE;
+                                msg.what = CODE_UPDATE;
                                 handler.sendMessage(msg);
                             } else {
                                 msg.what = CODE_NOUPDATE;
@@ -311,11 +310,10 @@ public class MineFragment extends LazyFragment {
      */
     public void downLoad(String downLoadStr) {
         // Hands the URL to whatever app handles ACTION_VIEW. If none can, startActivityForResult
-        // throws ActivityNotFoundException. Request code 10 is ignored by onActivityResult.
-        String url = downLoadStr;
+        // throws ActivityNotFoundException. Its request code is ignored by onActivityResult.
         Intent intent = new Intent(Intent.ACTION_VIEW);
-        intent.setData(Uri.parse(url));
-        startActivityForResult(intent, SPLASHACTIVITY_REQUEST_UPDATE_CODE);
+        intent.setData(Uri.parse(downLoadStr));
+        startActivityForResult(intent, REQUEST_DOWNLOAD_CODE);
     }
 
     /**
@@ -337,7 +335,7 @@ public class MineFragment extends LazyFragment {
         }
     }
 
-    private static final int SPLASHACTIVITY_REQUEST_UPDATE_CODE = 10;
+    private static final int REQUEST_DOWNLOAD_CODE = 10;
     private Gson mGson = new Gson();
 
     /**
@@ -345,11 +343,11 @@ public class MineFragment extends LazyFragment {
      */
     public void goToUpdate() {
         Intent mIntent = new Intent(getContext(), UpdateActivity.class);
-        mIntent.putExtra(Constants.PARAM1, updateDate);
+        mIntent.putExtra(Constants.PARAM1, updateInfo);
         startActivityForResult(mIntent, 1);
     }
 
-    private UpdateModel updateDate;
+    private UpdateModel updateInfo;
     private boolean isForceUpdate = false;
 
     private void loadDataFromNet() {
@@ -358,7 +356,7 @@ public class MineFragment extends LazyFragment {
         String curVersionCode = "1.60";
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("mobile_version", curVersionCode);
-        params.put("mobile_type", "an_rent");
+        params.put("mobile_type", Constants.ANDROID_RENT);
         NetCenter.post(UrlUtils.getUpdateUrl(), params, true)
                 .subscribe(new Subscriber<JSONObject>() {
                     @Override
@@ -378,16 +376,16 @@ public class MineFragment extends LazyFragment {
                             try {
                                 // "data" is parsed into UpdateModel. is_update decides between
                                 // opening UpdateActivity and showing the no-update snackbar.
-                                updateDate = mGson.fromJson(data.getJSONObject("data").toString(),
+                                updateInfo = mGson.fromJson(data.getJSONObject("data").toString(),
                                         UpdateModel.class);
-                                isForceUpdate = updateDate.getIs_enforce();
+                                isForceUpdate = updateInfo.getIs_enforce();
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            if (updateDate == null) {
+                            if (updateInfo == null) {
                                 return;
                             }
-                            if (updateDate.getIs_update()) {
+                            if (updateInfo.getIs_update()) {
                                 goToUpdate();
                             } else {
                                 APP.getInstance().snackBar(mDataBinding.getRoot(), R.string.no_update);

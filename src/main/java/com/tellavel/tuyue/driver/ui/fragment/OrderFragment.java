@@ -16,6 +16,7 @@ import com.tellavel.tuyue.driver.data.center.NetCenter;
 import com.tellavel.tuyue.driver.data.receiver.RefreshEvent;
 import com.tellavel.tuyue.driver.databinding.FragmentOrderListBinding;
 import com.tellavel.tuyue.driver.interfaceMethod.ITitleControl;
+import com.tellavel.tuyue.driver.model.OrderStatusType;
 import com.tellavel.tuyue.driver.model.TripBean;
 import com.tellavel.tuyue.driver.ui.activity.OrderDetailActivity;
 import com.tellavel.tuyue.driver.ui.activity.OrderStartActivity;
@@ -88,11 +89,11 @@ public class OrderFragment extends LazyFragment {
             protected void onItemClicked(NovaRecyclerAdapter.BindingViewHodler holder, TripBean tripBean, int position) {
                 // "deal" opens OrderStartActivity, "trip" opens the billing page, and any other
                 // status opens the detail page. A null status throws here.
-                if (tripBean.getStatus().equals("deal")) {
+                if (tripBean.getStatus().equals(OrderStatusType.OrderStatusKey.DEAL)) {
                     Intent intent = new Intent(APP.getInstance().getBaseContext(), OrderStartActivity.class);
                     intent.putExtra(Constants.PARAM1, tripBean);
                     startActivity(intent);
-                } else if (tripBean.getStatus().equals("trip")) {
+                } else if (tripBean.getStatus().equals(OrderStatusType.OrderStatusKey.TRIP)) {
                     BillingModule.openBillingPage(OrderFragment.this.getActivity(), tripBean);
                 } else {
                     Intent intent = new Intent(APP.getInstance().getBaseContext(), OrderDetailActivity.class);

@@ -93,11 +93,10 @@ public class SlideSwitchView extends View {
         initDefaultConfiguration();
 
         TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.SlideSwitchView);
-        // Indices are positions within the SlideSwitchView styleable array.
-        contentText = mTypedArray.getString(3);
-        int switchBackgroundID = mTypedArray.getResourceId(0, -1);
-        int slideButtonBackgroundID = mTypedArray.getResourceId(1, -1);
-        currentSwitchState = mTypedArray.getBoolean(2, false);
+        contentText = mTypedArray.getString(R.styleable.SlideSwitchView_slideText);
+        int switchBackgroundID = mTypedArray.getResourceId(R.styleable.SlideSwitchView_slideBackground, -1);
+        int slideButtonBackgroundID = mTypedArray.getResourceId(R.styleable.SlideSwitchView_slideButton, -1);
+        currentSwitchState = mTypedArray.getBoolean(R.styleable.SlideSwitchView_slideState, false);
         mTypedArray.recycle();
 
         // A value of -1 means the attribute was not given, so the default image is kept.

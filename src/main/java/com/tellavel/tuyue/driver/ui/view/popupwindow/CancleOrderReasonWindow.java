@@ -22,7 +22,7 @@ public class CancleOrderReasonWindow extends BasePopupWindow {
     private RadioButton rbReason2;
     private RadioButton rbReason3;
     private EditText etRemark;
-    private View tvcancleBtn;
+    private View tvCancleBtn;
     private View tvCommitBtn;
     /**
      * This initializer runs after BasePopupWindow's constructor has called initViews; listeners
@@ -43,15 +43,15 @@ public class CancleOrderReasonWindow extends BasePopupWindow {
     @Override
     void initViews(View baseView, Object... args) {
 
-        llReason1Area = (View) baseView.findViewById(R.id.ll_reason1_area);
-        llReason2Area = (View) baseView.findViewById(R.id.ll_reason2_area);
-        llReason3Area = (View) baseView.findViewById(R.id.ll_reason3_area);
+        llReason1Area = baseView.findViewById(R.id.ll_reason1_area);
+        llReason2Area = baseView.findViewById(R.id.ll_reason2_area);
+        llReason3Area = baseView.findViewById(R.id.ll_reason3_area);
         rbReason1 = (RadioButton) baseView.findViewById(R.id.rb_reason1);
         rbReason2 = (RadioButton) baseView.findViewById(R.id.rb_reason2);
         rbReason3 = (RadioButton) baseView.findViewById(R.id.rb_reason3);
         etRemark = (EditText) baseView.findViewById(R.id.et_remark);
-        tvcancleBtn = (View) baseView.findViewById(R.id.tv_cancle_btn);
-        tvCommitBtn = (View) baseView.findViewById(R.id.tv_commit_btn);
+        tvCancleBtn = baseView.findViewById(R.id.tv_cancle_btn);
+        tvCommitBtn = baseView.findViewById(R.id.tv_commit_btn);
 
         initListener();
     }
@@ -81,7 +81,7 @@ public class CancleOrderReasonWindow extends BasePopupWindow {
             }
         });
 
-        tvcancleBtn.setOnClickListener(new View.OnClickListener() {
+        tvCancleBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Dismissing also restores the host window's alpha through the base listener.
