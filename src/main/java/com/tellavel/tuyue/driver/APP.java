@@ -96,7 +96,7 @@ public class APP extends Application {
 
         SpeechUtility.createUtility(this, SpeechConstant.APPID + "=YOUR_IFLYTEK_APP_ID");
 
-        // mTts is set only here, so speak, stopSpeak and destoryTTSService must not be called
+        // mTts is set only here, so speak, stopSpeak and destroyTTSService must not be called
         // before onCreate.
         mTts = SpeechSynthesizer.createSynthesizer(this, null);
 
@@ -118,7 +118,7 @@ public class APP extends Application {
         mTts.startSpeaking(word, null);
     }
 
-    public void destoryTTSService(){
+    public void destroyTTSService(){
         mTts.destroy();
     }
 

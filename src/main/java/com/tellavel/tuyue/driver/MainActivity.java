@@ -404,7 +404,7 @@ public class MainActivity extends BaseActivity implements EasyPermissions.Permis
     @Override
     protected void onDestroy() {
         // Stops the app-wide TTS service along with this screen.
-        APP.getInstance().destoryTTSService();
+        APP.getInstance().destroyTTSService();
         super.onDestroy();
     }
 

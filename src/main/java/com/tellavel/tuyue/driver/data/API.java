@@ -66,8 +66,7 @@ public class API {
             @Override
             public Observable<APIResult> call(APIResult retObj) {
                 Observable<APIResult> result;
-                String tempStr = retObj.code;
-                if(CODE_SUCCESS_STR.equals(tempStr )){
+                if(CODE_SUCCESS_STR.equals(retObj.code)){
                     result = Observable.just(retObj);
 
                 }else{

@@ -43,7 +43,7 @@ public class OrderStatusType {
             case "paid":
                 s = CommonUtils.getString(R.string.order_status_paid);
                 break;
-            case "charged":
+            case OrderStatusKey.CHARGED:
                 s = CommonUtils.getString(R.string.order_status_paid);
                 break;
             case "assigned":
@@ -96,19 +96,19 @@ public class OrderStatusType {
             case "cancelWithRefund":
                 s = "订单已退款";
                 break;
-            case "cancel":
+            case OrderStatusKey.CANCEL:
                 s = "订单已取消";
                 break;
             case "sent":
                 s = "已发车";
                 break;
-            case "trip":
+            case OrderStatusKey.TRIP:
                 s = "行驶中";
                 break;
-            case "arrived":
+            case OrderStatusKey.ARRIVED:
                 s = "已到达";
                 break;
-            case "evaluted":
+            case OrderStatusKey.EVALUTED:
                 s = "已评价";
                 break;
             case "waitRefund":

@@ -75,7 +75,7 @@ public class JGUtils {
                 // Only a timeout is retried, and only while a network is available. The same alias
                 // is re-sent after 1000 * 60 = 60000 ms. Every other code, failure included, is
                 // dropped.
-                case TIMEOOUT_CODE:
+                case TIMEOUT_CODE:
                     if (NetStreamUtils.isNetworkConnected()) {
                         // 延迟 60 秒来调用 Handler 设置别名
                         mHandler.sendMessageDelayed(mHandler.obtainMessage(
@@ -98,7 +98,7 @@ public class JGUtils {
 
                 // Retries with the tag set handed back by the SDK, not with the caller's original
                 // argument.
-                case TIMEOOUT_CODE:
+                case TIMEOUT_CODE:
                     if (NetStreamUtils.isNetworkConnected()) {
                         // 延迟 60 秒来调用 Handler 设置标签
                         mHandler.sendMessageDelayed(mHandler.obtainMessage(
@@ -112,6 +112,6 @@ public class JGUtils {
     /**
      * These are the only two result codes either callback acts on.
      */
-    private final static int TIMEOOUT_CODE = 6002;
+    private final static int TIMEOUT_CODE = 6002;
     private final static int SUCCESS_CODE = 0;
 }

@@ -70,8 +70,8 @@ public class LoadingView implements AnimatorUpdateListener {
 		
 		
 		mContent = new FrameLayout(mContext);
-		LayoutParams Fl = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-		mContent.setLayoutParams(Fl);
+		LayoutParams contentFl = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+		mContent.setLayoutParams(contentFl);
 		// The icon's top margin runs from 0 to 300 px, and the icon is 100 px tall. A 400 px
 		// minimum keeps it inside the frame at the bottom of the drop.
 		mContent.setMinimumHeight(400);

@@ -13,14 +13,11 @@ public class LogUtils {
     }
 	
 
-	/**
-	 * Despite the name, logv writes at debug level.
-	 */
-	public static void logv(String tag,String msg){
+	public static void logd(String tag,String msg){
 		Log.d(tag, msg);
 	}
 
-	public static void logv(String tag,int msg){
+	public static void logd(String tag,int msg){
 		Log.d(tag, CommonUtils.getString(msg));
 	}
 

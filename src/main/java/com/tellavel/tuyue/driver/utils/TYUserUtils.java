@@ -19,12 +19,12 @@ public class TYUserUtils {
      * cache is empty, only the network fetch below calls back.
      */
     public static void load(final boolean isUpdateFromNet, final IResultListener callBack) {
-        final Gson mGson = new Gson();
+        final Gson gson = new Gson();
         String json = "";
         if (!isUpdateFromNet) {
             json = ShareData.getShareStringData("user");
             if (callBack != null && !TextUtils.isEmpty(json)) {
-                TYUser user = mGson.fromJson(json, TYUser.class);
+                TYUser user = gson.fromJson(json, TYUser.class);
                 callBack.done(user);
             }
         }
@@ -57,7 +57,7 @@ public class TYUserUtils {
                                 if (obj == null) {
                                     callBack.error("加载失败");
                                 } else {
-                                    TYUser user = mGson.fromJson(obj.toString(), TYUser.class);
+                                    TYUser user = gson.fromJson(obj.toString(), TYUser.class);
                                     callBack.done(user);
                                 }
                             } catch (JSONException e) {
@@ -75,9 +75,8 @@ public class TYUserUtils {
     /**
      * Logs out locally by overwriting the cached user and token with empty strings.
      */
-    public static void deleteLoccalUserInfo() {
+    public static void deleteLocalUserInfo() {
         ShareData.setShareStringData("user", "");
         ShareData.setShareStringData("token", "");
-        ShareData.getShareStringData("user");
     }
 }

@@ -88,8 +88,7 @@ public class TimeUtils {
         }else if (diffTime%(24 * 60 * 60 * 1000)%(60 * 60 * 1000)/(60 * 1000)>0){
             minStr = diffTime%(24 * 60 * 60 * 1000)%(60 * 60 * 1000)/(60 * 1000)+ "分钟  ";
         }
-        String result = dayStr+hourStr+minStr;
-        return result;
+        return dayStr+hourStr+minStr;
     }
 
     /**

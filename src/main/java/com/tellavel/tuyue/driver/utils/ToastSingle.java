@@ -24,7 +24,7 @@ public class ToastSingle {
 
     private static final Object SYNC_LOCK = new Object();
 
-    private static void getInstance() {
+    private static void initToast() {
         if (mToast == null) {
             synchronized (SYNC_LOCK) {
                 if (mToast == null)
@@ -40,7 +40,7 @@ public class ToastSingle {
         if (ToastSingle.getContext() == null || text == null) {
             return;
         }
-        getInstance();
+        initToast();
         mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.setText(text);
         mToast.setGravity(Gravity.CENTER, 0, 0);
@@ -55,7 +55,7 @@ public class ToastSingle {
         if (ToastSingle.getContext() == null || text <= 0) {
             return;
         }
-        getInstance();
+        initToast();
         mToast.setDuration(Toast.LENGTH_SHORT);
         mToast.setText(text);
         mToast.setGravity(Gravity.CENTER, 0, 0);

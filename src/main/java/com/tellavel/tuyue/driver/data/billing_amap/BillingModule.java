@@ -17,7 +17,7 @@ public class BillingModule {
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                 | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         Bundle bundle = new Bundle();
-        bundle.putParcelable("order_bean", order);
+        bundle.putParcelable(BillingActivity.INTENT_ORDER_BEAN, order);
         intent.putExtra(Constants.PARAM1, bundle);
         String orderID = order.getId();
         AppPreferences sp = new AppPreferences(ctx);

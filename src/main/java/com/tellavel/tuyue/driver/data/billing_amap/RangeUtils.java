@@ -5,6 +5,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tellavel.tuyue.driver.model.CarSpecialPricesBean;
 import com.tellavel.tuyue.driver.model.TripBean;
 import com.tellavel.tuyue.driver.model.billing.RangeBean;
+import com.tellavel.tuyue.driver.utils.Constants;
 import com.tellavel.tuyue.driver.utils.ShareData;
 
 import java.lang.reflect.Type;
@@ -47,7 +48,7 @@ public class RangeUtils {
     //恢复 缓存数据
     public Observable<Boolean> resumeBilling() {
         //恢复 记录
-        String recodeString = ShareData.getShareStringDataCouldBeNull("last_task_info");
+        String recodeString = ShareData.getShareStringDataCouldBeNull(Constants.LAST_TASK_INFO);
         if (recodeString == null) {
             return Observable.just(false);
         }
@@ -98,14 +99,14 @@ public class RangeUtils {
     private void saveToLocal() {
         Gson gson = new Gson();
         String recodeJson = gson.toJson(mListRange);
-        ShareData.setShareStringData("last_task_info", recodeJson);
+        ShareData.setShareStringData(Constants.LAST_TASK_INFO, recodeJson);
     }
 
     /**
      * 清除本地缓存的数据
      */
     public void clearLocalData() {
-        ShareData.setShareStringData("last_task_info", "");
+        ShareData.setShareStringData(Constants.LAST_TASK_INFO, "");
     }
 
     // 结算

@@ -43,8 +43,8 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
 
     private static final String TAG = TraceUtils.class.getSimpleName();
 
-    private AMapLocationClient AMAP_CLIENT_INSTANCE;
-    private LBSTraceClient AMAP_LBS_CLIENT_INSTANCE;
+    private AMapLocationClient mLocationClient;
+    private LBSTraceClient mQueryTraceClient;
     private LBSTraceClient lbsTraceClient;
     private List<TraceLocation> mListPoint;
     private List<TraceLocation> mTraceListPoint;
@@ -84,12 +84,12 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
         mContext = ctx;
         // On a freshly built object this field is always null, so the clients and the restored
         // point lists are always set up.
-        if (AMAP_CLIENT_INSTANCE == null) {
+        if (mLocationClient == null) {
             // init amap client
-            AMAP_CLIENT_INSTANCE = new AMapLocationClient(ctx);
+            mLocationClient = new AMapLocationClient(ctx);
 
             // amap trace client
-            AMAP_LBS_CLIENT_INSTANCE = LBSTraceClient.getInstance(ctx);
+            mQueryTraceClient = LBSTraceClient.getInstance(ctx);
             lbsTraceClient = LBSTraceClient.getInstance(ctx);
 
             initAmapLocation();
@@ -104,9 +104,9 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
         //定位间隔为4秒。
         mLocationOption.setInterval(INTERVAL);
         //给定位客户端对象设置定位参数
-        AMAP_CLIENT_INSTANCE.setLocationOption(mLocationOption);
+        mLocationClient.setLocationOption(mLocationOption);
         //设置定位监听
-        AMAP_CLIENT_INSTANCE.setLocationListener(this);
+        mLocationClient.setLocationListener(this);
     }
 
     /**
@@ -141,8 +141,8 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
         // start clears both lists, while resume keeps them so the order continues from the
         // restored points.
         orderID = mOrderID;
-        if (AMAP_CLIENT_INSTANCE != null) {
-            AMAP_CLIENT_INSTANCE.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
             mListPoint.clear();
             mTraceListPoint.clear();
 
@@ -155,8 +155,8 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
 
     public void resume(String mOrderID) {
         orderID = mOrderID;
-        if (AMAP_CLIENT_INSTANCE != null) {
-            AMAP_CLIENT_INSTANCE.startLocation();
+        if (mLocationClient != null) {
+            mLocationClient.startLocation();
             originLastTimeStamp = System.currentTimeMillis();
             traceLastSpaceTimeStamp = System.currentTimeMillis();
             traceStart();
@@ -179,16 +179,16 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
                     mTraceListPoint.add(locations.get(pos2));
 
                     lastTraceMaxSpeed = locations.get(locations.size() - 1).getSpeed();
-                    int mSpeed = 0;
+                    int speedSum = 0;
                     // Max and sum over the last five speeds. The sum is cut to int at each step
                     // and the average uses integer division, so a sum of 21 gives 4.
                     for (int i = 0; i < 5; i++) {
                         mTraceLocationTrace = locations.get(locations.size() - 1 - i);
                         if (lastTraceMaxSpeed < mTraceLocationTrace.getSpeed())
                             lastTraceMaxSpeed = mTraceLocationTrace.getSpeed();
-                        mSpeed = (int) (mSpeed + mTraceLocationTrace.getSpeed());
+                        speedSum = (int) (speedSum + mTraceLocationTrace.getSpeed());
                     }
-                    lastTraceAverageSpeed = mSpeed / 5;
+                    lastTraceAverageSpeed = speedSum / 5;
                     // Saved after every batch so initData can restore the list on the next start.
                     String traceStr = mGson.toJson(mTraceListPoint);
                     ShareData.setShareStringData("trace_points", traceStr);
@@ -213,13 +213,13 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
      * checkIsAlive sets the clients up again.
      */
     public void destroy() {
-        if (AMAP_CLIENT_INSTANCE != null) {
-            AMAP_CLIENT_INSTANCE.unRegisterLocationListener(TraceUtils.this);
-            AMAP_CLIENT_INSTANCE.stopLocation();
-            AMAP_CLIENT_INSTANCE.onDestroy();
+        if (mLocationClient != null) {
+            mLocationClient.unRegisterLocationListener(TraceUtils.this);
+            mLocationClient.stopLocation();
+            mLocationClient.onDestroy();
             lbsTraceClient.stopTrace();
-            AMAP_LBS_CLIENT_INSTANCE = null;
-            AMAP_CLIENT_INSTANCE = null;
+            mQueryTraceClient = null;
+            mLocationClient = null;
         }
     }
 
@@ -280,10 +280,10 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
         });
     }
 
-    private void getDistance(int orderID, List<TraceLocation> traceList) {
+    private void getDistance(int lineID, List<TraceLocation> traceList) {
         // The lineID is passed as the trace id, and onFinished receives the same id back to tell
         // the two kinds of query apart.
-        AMAP_LBS_CLIENT_INSTANCE.queryProcessedTrace(orderID, traceList, 1, this);
+        mQueryTraceClient.queryProcessedTrace(lineID, traceList, 1, this);
     }
 
     @Override
@@ -307,7 +307,7 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
     @Override
     public void onFinished(int lineID, List<LatLng> linePoints, int distance, int waitingTime) {
 
-        int finalDistence = 0;
+        int finalDistance = 0;
         long curTimeStamp = System.currentTimeMillis();
         if (ORIGIN_TRACE_ID == lineID) {
             // The new distance is accepted only if it grew by no more than 1.5 × max speed ×
@@ -318,13 +318,13 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
             int maxDifDistance = (int) (lastOriginMaxSpeed * timeSpace * 1.5);
             int difDistance = distance - originDistance;
             if (difDistance >= 0 && difDistance <= maxDifDistance) {
-                finalDistence = distance;
+                finalDistance = distance;
             } else {
-                finalDistence = originDistance + (int) (lastOriginAverageSpeed * timeSpace);
+                finalDistance = originDistance + (int) (lastOriginAverageSpeed * timeSpace);
             }
-            ToastSingle.showToast("原始距离 = " + distance + "  修正距离 = " + finalDistence + " ， 最大速度= " + lastOriginMaxSpeed
+            ToastSingle.showToast("原始距离 = " + distance + "  修正距离 = " + finalDistance + " ， 最大速度= " + lastOriginMaxSpeed
                     + " ， 平均速度 = " + lastOriginAverageSpeed + "  ， 时间间隔 = " + timeSpace, APP.getInstance());
-            originDistance = finalDistence;
+            originDistance = finalDistance;
             originLastTimeStamp = curTimeStamp;
             String str = mGson.toJson(linePoints);
             ShareData.setShareStringData("origin_filter_points", str);
@@ -335,7 +335,7 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
             if (mIDistanceCallback != null) {
                 mIDistanceCallback.onDistance(distance);
             }
-            traceDistance = finalDistence;
+            traceDistance = finalDistance;
             traceLastSpaceTimeStamp = curTimeStamp;
             String str = mGson.toJson(linePoints);
             ShareData.setShareStringData("amap_filter_points", str);
@@ -349,8 +349,8 @@ public class TraceUtils implements AMapLocationListener, TraceListener {
         // object's clients up again and starts the order afresh.
         if ((locationTime - mLastLocationTime) / 1000 > 120 * 100) {
             destroy();
-            AMAP_CLIENT_INSTANCE = new AMapLocationClient(ctx);
-            AMAP_LBS_CLIENT_INSTANCE = LBSTraceClient.getInstance(ctx);
+            mLocationClient = new AMapLocationClient(ctx);
+            mQueryTraceClient = LBSTraceClient.getInstance(ctx);
             lbsTraceClient = LBSTraceClient.getInstance(ctx);
             initAmapLocation();
             start(orderID);

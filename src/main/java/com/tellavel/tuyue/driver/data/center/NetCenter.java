@@ -71,7 +71,7 @@ public class NetCenter {
      * 接收网络请求
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public <T> void onNetWorkEventOn(final NetEvent event) {
+    public void onNetWorkEventOn(final NetEvent event) {
         Activity activity = ScreenManager.getScreenManager().currentActivity();
         if (activity != null) {
             LoadingView.show(activity, R.string.loading);
@@ -98,7 +98,7 @@ public class NetCenter {
                                 APP.getInstance().snackBar(activity.getWindow().getDecorView(), e.getMessage());
                             }
                             if (e instanceof APIError) {
-                                EventBus.getDefault().post((APIError) e);
+                                EventBus.getDefault().post(e);
                             } else {
                                 EventBus.getDefault().post(new APIError(-1, e.getMessage()));
                             }
@@ -131,7 +131,7 @@ public class NetCenter {
                                 APP.getInstance().snackBar(activity.getWindow().getDecorView(), e.getMessage());
                             }
                             if (e instanceof APIError) {
-                                EventBus.getDefault().post((APIError) e);
+                                EventBus.getDefault().post(e);
                             } else {
                                 EventBus.getDefault().post(new APIError(-1, e.getMessage()));
                             }
@@ -154,20 +154,20 @@ public class NetCenter {
     public static rx.Observable<JSONObject> uploadLocation() {
         AppPreferences appPreferences = new AppPreferences(APP.getInstance());
         String bizStatus = appPreferences.getString("bizStatus", "0");
-        String locaton = appPreferences.getString("lastLocation", "0,0,0");
-        String lat = locaton.split(",")[0];
-        String lng = locaton.split(",")[1];
-        String Elevation = locaton.split(",")[2];
-        String Direction = appPreferences.getString("Direction", "0");
-        String Speed = appPreferences.getString("Speed", "0");
+        String location = appPreferences.getString("lastLocation", "0,0,0");
+        String lat = location.split(",")[0];
+        String lng = location.split(",")[1];
+        String elevation = location.split(",")[2];
+        String direction = appPreferences.getString("Direction", "0");
+        String speed = appPreferences.getString("Speed", "0");
 
 
         Map<String, Object> mPostParams = new HashMap<String, Object>();
         mPostParams.put("lat", lat);
         mPostParams.put("lng", lng);
-        mPostParams.put("elevation", Elevation);
-        mPostParams.put("direction", Direction);
-        mPostParams.put("speed", Speed);
+        mPostParams.put("elevation", elevation);
+        mPostParams.put("direction", direction);
+        mPostParams.put("speed", speed);
         mPostParams.put("bizStatus", bizStatus);
         mPostParams.put("warnStatus", 1);
         mPostParams.put("vehStatus", 1);
@@ -182,12 +182,12 @@ public class NetCenter {
             public rx.Observable<JSONObject> call(String s) {
                 AppPreferences appPreferences = new AppPreferences(APP.getInstance());
                 appPreferences.put("bizStatus", 3);
-                String locaton = appPreferences.getString("lastLocation", "0,0,0");
-                String lat = locaton.split(",")[0];
-                String lng = locaton.split(",")[1];
-                String Elevation = locaton.split(",")[2];
-                String Direction = appPreferences.getString("Direction", "0");
-                String Speed = appPreferences.getString("Speed", "0");
+                String location = appPreferences.getString("lastLocation", "0,0,0");
+                String lat = location.split(",")[0];
+                String lng = location.split(",")[1];
+                String elevation = location.split(",")[2];
+                String direction = appPreferences.getString("Direction", "0");
+                String speed = appPreferences.getString("Speed", "0");
                 Map<String, Object> mPostParams = new HashMap<String, Object>();
                 mPostParams.put("fact_dest_lat", lat);
                 mPostParams.put("fact_dest_lng", lng);
@@ -196,9 +196,9 @@ public class NetCenter {
                 mPostParams.put("mileage", String.valueOf(mMileage));
                 mPostParams.put("detail", detail);
                 mPostParams.put("totalPrice", totalPrice);
-                mPostParams.put("elevation", Elevation);
-                mPostParams.put("direction", Direction);
-                mPostParams.put("speed", Speed);
+                mPostParams.put("elevation", elevation);
+                mPostParams.put("direction", direction);
+                mPostParams.put("speed", speed);
                 mPostParams.put("bizStatus", 3);
                 mPostParams.put("warnStatus", 1);
                 mPostParams.put("vehStatus", 1);
@@ -244,12 +244,12 @@ public class NetCenter {
             public rx.Observable<JSONObject> call(String s) {
                 AppPreferences appPreferences = new AppPreferences(APP.getInstance());
                 appPreferences.put("bizStatus", 3);
-                String locaton = appPreferences.getString("lastLocation", "0,0,0");
-                String lat = locaton.split(",")[0];
-                String lng = locaton.split(",")[1];
-                String Elevation = locaton.split(",")[2];
-                String Direction = appPreferences.getString("Direction", "0");
-                String Speed = appPreferences.getString("Speed", "0");
+                String location = appPreferences.getString("lastLocation", "0,0,0");
+                String lat = location.split(",")[0];
+                String lng = location.split(",")[1];
+                String elevation = location.split(",")[2];
+                String direction = appPreferences.getString("Direction", "0");
+                String speed = appPreferences.getString("Speed", "0");
                 Map<String, Object> mPostParams = new HashMap<String, Object>();
                 mPostParams.put("fact_dest_lat", lat);
                 mPostParams.put("fact_dest_lng", lng);
@@ -280,9 +280,9 @@ public class NetCenter {
                 mPostParams.put("farUpPrice", 0);
                 mPostParams.put("otherUpPrice", 0);
                 mPostParams.put("encrypt", 3);
-                mPostParams.put("elevation", Elevation);
-                mPostParams.put("direction", Direction);
-                mPostParams.put("speed", Speed);
+                mPostParams.put("elevation", elevation);
+                mPostParams.put("direction", direction);
+                mPostParams.put("speed", speed);
                 mPostParams.put("bizStatus", 3);
                 mPostParams.put("warnStatus", 1);
                 mPostParams.put("vehStatus", 1);

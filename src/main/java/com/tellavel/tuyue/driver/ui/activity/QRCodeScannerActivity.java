@@ -89,8 +89,8 @@ public class QRCodeScannerActivity extends Activity implements ZXingScannerView.
     public void handleResult(Result rawResult) { // 扫描到二维码，返回结果
         if (!isGetQRCode) {
             isGetQRCode = true;
-            LogUtils.logv(TAG, rawResult.getText());
-            LogUtils.logv(TAG, rawResult.getBarcodeFormat().toString());
+            LogUtils.logd(TAG, rawResult.getText());
+            LogUtils.logd(TAG, rawResult.getBarcodeFormat().toString());
             Intent result = new Intent();
             // The caller reads the decoded text from Constants.PARAM1 with RESULT_OK.
             result.putExtra(Constants.PARAM1, rawResult.getText());

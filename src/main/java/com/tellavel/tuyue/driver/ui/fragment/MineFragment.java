@@ -185,7 +185,7 @@ public class MineFragment extends LazyFragment {
                 // Stored user info is deleted before the launch activity is restarted, so that
                 // activity starts with no stored user. The back stack is then cleared through
                 // ScreenManager.
-                TYUserUtils.deleteLoccalUserInfo();
+                TYUserUtils.deleteLocalUserInfo();
 
                 Intent intent = getApplicationContext().getPackageManager().getLaunchIntentForPackage(getApplicationContext().getPackageName());
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
