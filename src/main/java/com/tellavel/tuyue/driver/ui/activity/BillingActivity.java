@@ -425,7 +425,7 @@ public class BillingActivity
     public void onDistance(DistanceEvent event) {
         mDistance = event.distance;
         int distance = event.distance;
-        mMileage = Double.parseDouble("" + distance) / 1000;
+        mMileage = distance / 1000.0;
         if (distance < 1000) {
             mTxtTotalDistance.setText(distance + getString(R.string.m));
         } else {
@@ -445,7 +445,7 @@ public class BillingActivity
         public void onReceive(Context context, Intent intent) {
             if (intent.hasExtra("distance")) {
                 int distance = intent.getIntExtra("distance", 0);
-                mMileage = Double.parseDouble("" + distance) / 1000;
+                mMileage = distance / 1000.0;
                 if (distance < 1000) {
                     mTxtTotalDistance.setText(distance + getString(R.string.m));
                 } else {

@@ -55,7 +55,7 @@ public class NewOrderDialog extends Activity {
         mDataBinding.setHandler(this);
 
         count++;
-        textCOUNT=count;
+        instanceNumber=count;
 
         ScreenManager.getScreenManager().pushActivity(this);
 
@@ -67,7 +67,7 @@ public class NewOrderDialog extends Activity {
         initHandler();
 
     }
-    private int textCOUNT = 0;
+    private int instanceNumber = 0;
     static int count = 0;
     @Override
     protected void onNewIntent(Intent intent) {
@@ -123,12 +123,12 @@ public class NewOrderDialog extends Activity {
         ScreenManager.getScreenManager().popActivity(this);
 
 
-        Log.d("hhh","destroy"+textCOUNT);
+        Log.d("hhh","destroy"+instanceNumber);
         AppPreferences appPre = new AppPreferences(APP.getInstance());
         try {
             String pushDataStrInSp = appPre.getString(Constants.PUSH_DATA);
             if(!TextUtils.isEmpty(pushDataStrInSp)){
-                Log.d("hhh","destroy_show_sp"+textCOUNT);
+                Log.d("hhh","destroy_show_sp"+instanceNumber);
                 PushRushOrderBean pushData = new Gson().fromJson(pushDataStrInSp, PushRushOrderBean.class);
                 appPre.put(Constants.PUSH_DATA,"");
                 startNewDialog(pushData,this,appPre);

@@ -35,17 +35,17 @@ public class VoicePromptDialog extends Activity {
     ActivityDialogVoicePromptBinding mDataBinding;
     PushRushOrderBean mData;
     static int count = 0;
-    private int textCOUNT = 0;
+    private int instanceNumber = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mDataBinding = DataBindingUtil.setContentView(this, R.layout.activity_dialog_voice_prompt);
         mDataBinding.setHandler(this);
-        // count is static and shared by every instance. textCOUNT keeps this instance's number
+        // count is static and shared by every instance. instanceNumber keeps this instance's number
         // only for the destroy logs.
         count++;
-        textCOUNT = count;
+        instanceNumber = count;
         ScreenManager.getScreenManager().pushActivity(this);
         resize();
         setData(getIntent());
@@ -114,14 +114,14 @@ public class VoicePromptDialog extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         ScreenManager.getScreenManager().popActivity(this);
-        Log.d("hhh","destroy"+textCOUNT);
+        Log.d("hhh","destroy"+instanceNumber);
         AppPreferences appPre =
                 new AppPreferences(APP.getInstance());
         try {
             // 关闭时如有缓存的推送，则接着显示
             String pushDataStrInSp = appPre.getString(Constants.PUSH_DATA);
             if(!TextUtils.isEmpty(pushDataStrInSp)){
-                Log.d("hhh","destroy_show_sp"+textCOUNT);
+                Log.d("hhh","destroy_show_sp"+instanceNumber);
                 PushRushOrderBean pushData = new Gson().fromJson(
                         pushDataStrInSp, PushRushOrderBean.class);
                 // The cache is cleared before the new dialog starts, so the same push is not shown
