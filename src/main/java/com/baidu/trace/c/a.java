@@ -17,8 +17,8 @@ import java.util.regex.Pattern;
 public final class a {
 
 	/**
-	 * Matches four hex digits. unescapeUnicode() only tests substrings of exactly four chars, so find() succeeds
-	 * only when all four are hex.
+	 * Matches four hex digits. unescapeUnicode() only tests substrings of exactly four chars, so
+	 * find() succeeds only when all four are hex.
 	 */
 	private static final Pattern FOUR_HEX_DIGITS = Pattern
 			.compile("[0-9A-Fa-f]{4}");
